@@ -1,0 +1,126 @@
+package app.biometric;
+
+import app.dispatch.ToastPlugin;
+
+import text.StringChecks;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.widget.TextView;
+import android.widget.Toast;
+
+/**
+ * Builds a styled toast from the plugin's activity. Colors are optional strings read by
+ * Color.parseColor.
+ */
+public final class ToastRunnable implements Runnable {
+
+    public final ToastPlugin plugin;
+    public final String backgroundColor;
+    public final double fontSize;
+    public final String message;
+    public final String position;
+    public final String textColor;
+
+    public ToastRunnable(ToastPlugin toastPlugin, String textColor, String backgroundColor, String message, double fontSize, String position) {
+        this.plugin = toastPlugin;
+        this.textColor = textColor;
+        this.backgroundColor = backgroundColor;
+        this.message = message;
+        this.fontSize = fontSize;
+        this.position = position;
+    }
+
+    // Shows a styled toast; any failure falls back to a plain toast.
+    @Override
+    public void run() {
+        Activity activity = (Activity) this.plugin.activity;
+        String message = this.message;
+        // setTextSize(float) reads this value as scaled pixels.
+        float textSize = (float) this.fontSize;
+        String position = this.position;
+        try {
+            Context applicationContext = activity.getApplicationContext();
+            float density = applicationContext.getResources().getDisplayMetrics().density;
+            java.lang.Integer backgroundValue = null;
+            Integer textColorValue = null;
+            // A missing, blank or unparseable text color leaves textColorValue null. That becomes
+            // -1 below, which is opaque white.
+            if (this.textColor != null) {
+                try {
+                    String textColorText = this.textColor;
+                    if (!StringChecks.isBlank(textColorText)) {
+                        try {
+                            textColorValue = Integer.valueOf(Color.parseColor(textColorText));
+                        } catch (Exception ignored) {
+                        }
+                    }
+                } catch (Exception e) {
+                    // Reached only if reading the text color throws, since parse errors are
+                    // already swallowed inside.
+                    try {
+                        Toast.makeText(activity.getApplicationContext(), message, 1).show();
+                        return;
+                    } catch (Exception ignored) {
+                        return;
+                    }
+                }
+            }
+            int textColorInt = textColorValue != null ? textColorValue.intValue() : -1;
+            try {
+                String backgroundText = this.backgroundColor;
+                if (!(backgroundText == null || StringChecks.isBlank(backgroundText))) {
+                    try {
+                        backgroundValue = Integer.valueOf(Color.parseColor(backgroundText));
+                    } catch (Exception ignored) {
+                    }
+                }
+                // A missing, blank or invalid background falls back to #333333.
+                int backgroundColorInt = backgroundValue != null ? backgroundValue.intValue() : Color.parseColor("#333333");
+                // Sizes are given in dp and scaled by density. At density 2.0 the padding is 40 by
+                // 24 pixels, the corner radius 20 and the y offset 140.
+                int horizontalPadding = (int) (((float) 20) * density);
+                int verticalPadding = (int) (((float) 12) * density);
+                TextView textView = new TextView(applicationContext);
+                textView.setText(message);
+                textView.setTextColor(textColorInt);
+                textView.setTextSize(textSize);
+                // 17 is Gravity.CENTER.
+                textView.setGravity(17);
+                textView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
+                GradientDrawable gradientDrawable = new GradientDrawable();
+                gradientDrawable.setColor(backgroundColorInt);
+                gradientDrawable.setCornerRadius(((float) 10) * density);
+                textView.setBackground(gradientDrawable);
+                Toast toast = new Toast(applicationContext);
+                // 1 is the long duration, the same as the fallback toasts.
+                toast.setDuration(1);
+                toast.setView(textView);
+                int yOffset = (int) (((float) 70) * density);
+                // 49 and 81 are top and bottom with horizontal centering. Any other position is
+                // centered with no offset. A null position throws and ends in the plain toast.
+                if (position.equals("top")) {
+                    toast.setGravity(49, 0, yOffset);
+                } else if (position.equals("bottom")) {
+                    toast.setGravity(81, 0, yOffset);
+                } else {
+                    toast.setGravity(17, 0, 0);
+                }
+                toast.show();
+            } catch (Exception e2) {
+                try {
+                    Toast.makeText(activity.getApplicationContext(), message, 1).show();
+                } catch (Exception ignored) {
+                }
+            }
+        } catch (Exception e3) {
+            try {
+                Toast.makeText(activity.getApplicationContext(), message, 1).show();
+            } catch (Exception ignored) {
+            }
+        }
+
+    }
+}

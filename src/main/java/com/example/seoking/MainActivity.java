@@ -1,0 +1,65 @@
+package com.example.seoking;
+
+import a5.KeyManager;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import k7.BaseActivity;
+
+import t8.h;
+
+import u7.ResultCallback;
+
+public final class MainActivity extends BaseActivity {
+
+    public KeyManager imagePickerHandler;
+
+    @Override
+    public final void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        KeyManager handler = this.imagePickerHandler;
+        if (handler == null) {
+            h.d("imagePickerHandler");
+            throw null;
+        }
+        // Only request code 4001 is handled here; other codes just pass through super.
+        if (i == 4001) {
+            ResultCallback result = (ResultCallback) handler.callback;
+            // The callback is cleared before any outcome, so each pick is reported at most once.
+            handler.callback = null;
+            // A cancel (result not -1, RESULT_OK) or an intent without a URI counts as success
+            // with a null path, not an error.
+            if (i2 != -1 || (intent != null ? intent.getData() : null) == null) {
+                if (result != null) {
+                    result.success(null);
+                    return;
+                }
+                return;
+            }
+            try {
+                Uri data = intent.getData();
+                String path = handler.copyToLocal(data);
+                if (path != null) {
+                    if (result == null) {
+                        return;
+                    }
+                    result.success(path);
+                    return;
+                }
+                if (result == null) {
+                    return;
+                }
+                // A null path from copyToLocal reports COPY_FAILED. A thrown exception reports
+                // COPY_ERROR with its message.
+                result.error(null, "COPY_FAILED",
+                        "\u062e\u0637\u0627 \u062f\u0631 \u0630\u062e\u06cc\u0631\u0647 \u0641\u0627\u06cc\u0644 \u0627\u0646\u062a\u062e\u0627\u0628\u200c\u0634\u062f\u0647.");
+            } catch (Exception e) {
+                if (result == null) {
+                    return;
+                }
+                result.error(null, "COPY_ERROR", e.getMessage());
+            }
+        }
+    }
+}
