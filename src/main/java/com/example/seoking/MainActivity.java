@@ -5,15 +5,32 @@ import a5.KeyManager;
 import android.content.Intent;
 import android.net.Uri;
 
+import app.biometric.BiometricAuthPlugin;
+import app.callback.ResultCallback;
+import app.channel.ArithmeticMix;
+import app.channel.MessageChannel;
+import app.dispatch.ToastPlugin;
+import app.messaging.Messenger;
+import app.plugin.PluginBridge;
+
 import k7.BaseActivity;
 
 import t8.h;
 
-import u7.ResultCallback;
-
 public final class MainActivity extends BaseActivity {
 
     public KeyManager imagePickerHandler;
+
+    // The picker is set first: onActivityResult needs it for every request code.
+    @Override
+    public void configureFlutterEngine(Messenger messenger) {
+        super.configureFlutterEngine(messenger);
+        imagePickerHandler = new KeyManager(this);
+        new MessageChannel(messenger, "com.example.seoking/picker", ArithmeticMix.INSTANCE).setHandler(imagePickerHandler);
+        new MessageChannel(messenger, "com.example.seoking/biometric", ArithmeticMix.INSTANCE).setHandler(new BiometricAuthPlugin(this));
+        new MessageChannel(messenger, "com.example.seoking/toast", ArithmeticMix.INSTANCE).setHandler(new ToastPlugin(this));
+        new MessageChannel(messenger, "com.example.seoking/share", ArithmeticMix.INSTANCE).setHandler(new PluginBridge((Object) this, 15));
+    }
 
     @Override
     public final void onActivityResult(int i, int i2, Intent intent) {

@@ -1,0 +1,5 @@
+package app.channel;
+
+public interface MethodHandler {
+    void onMethodCall(MethodCall call, MethodResult result);
+}

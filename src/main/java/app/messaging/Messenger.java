@@ -1,0 +1,17 @@
+package app.messaging;
+
+import engine.EventStoreModule;
+
+import java.nio.ByteBuffer;
+
+/** The engine's binary messenger: channels by name, each with one handler. */
+public interface Messenger {
+    void setMessageHandler(String channel, BinaryHandler handler);
+
+    /** Delivers a message to the channel's handler; `reply` gets its answer (null when nobody listens). */
+    void send(String channel, ByteBuffer message, EventStoreModule reply);
+
+    interface BinaryHandler {
+        void onMessage(ByteBuffer message, EventStoreModule reply);
+    }
+}

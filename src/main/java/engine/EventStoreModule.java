@@ -1,0 +1,8 @@
+package engine;
+
+import java.nio.ByteBuffer;
+
+/** The binary reply of the messenger: sends the encoded answer back to the caller. */
+public interface EventStoreModule {
+    void send(ByteBuffer reply);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the adivery SDK's loaded-ad type (renamed A).
+package com.adivery.sdk;
+
+public abstract class A {
+    public abstract void a(s8.a_2 arg);
+
+    public abstract boolean b();
+
+    public abstract String a();
+}
