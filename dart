@@ -6,4 +6,4 @@ cd "$(dirname "$0")"
 mkdir -p target
 printf '%s\0' "$@" > target/dart-calls.bin
 mvn -q -B test -Dtest=DartSide -Dsurefire.failIfNoSpecifiedTests=false -Ddart.calls="$PWD/target/dart-calls.bin" 2>&1 \
-  | grep -v '^WARN\|^\[Robolectric\]\|^$' || true
+  | sed "s/\x1b\[[0-9;]*m//g" | grep -v "^\[Robolectric\]\|^$" || true

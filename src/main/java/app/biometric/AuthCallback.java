@@ -5,7 +5,7 @@ import android.hardware.biometrics.BiometricPrompt.AuthenticationCallback;
 
 import callbacks.CallbackState;
 
-import results.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Shares its CallbackState with CancelClickListener, so whichever finishes first decides the

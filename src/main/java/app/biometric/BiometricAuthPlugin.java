@@ -15,11 +15,11 @@ import compat.BitMixer2;
 
 import callbacks.CallbackState;
 
-import results.ResultCallback;
+import app.callback.ResultCallback;
 
-import methods.MethodCall;
-import methods.MethodHandler;
-import methods.MethodResult;
+import app.channel.MethodCall;
+import app.channel.MethodHandler;
+import app.channel.MethodResult;
 
 /**
  * Handles "authenticate", "status" and "cancel". Any other method name gets notImplemented.

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import callbacks.CallbackState;
 
-import results.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Handles the prompt's negative button. It reports "cancel" through completeOnce, so nothing

@@ -2,7 +2,7 @@ package app.biometric;
 
 import app.dispatch.ToastPlugin;
 
-import text.StringChecks;
+import app.text.Strings;
 
 import android.app.Activity;
 import android.content.Context;
@@ -51,7 +51,7 @@ public final class ToastRunnable implements Runnable {
             if (this.textColor != null) {
                 try {
                     String textColorText = this.textColor;
-                    if (!StringChecks.isBlank(textColorText)) {
+                    if (!Strings.isBlank(textColorText)) {
                         try {
                             textColorValue = Integer.valueOf(Color.parseColor(textColorText));
                         } catch (Exception ignored) {
@@ -71,7 +71,7 @@ public final class ToastRunnable implements Runnable {
             int textColorInt = textColorValue != null ? textColorValue.intValue() : -1;
             try {
                 String backgroundText = this.backgroundColor;
-                if (!(backgroundText == null || StringChecks.isBlank(backgroundText))) {
+                if (!(backgroundText == null || Strings.isBlank(backgroundText))) {
                     try {
                         backgroundValue = Integer.valueOf(Color.parseColor(backgroundText));
                     } catch (Exception ignored) {

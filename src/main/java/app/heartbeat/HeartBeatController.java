@@ -8,7 +8,7 @@ import deferred.DeferredValue;
 
 import factories.StorageFactory;
 
-import lazy.LazyValue;
+import app.provider.ValueSupplier;
 
 import pending.PendingResult;
 
@@ -19,14 +19,14 @@ public final class HeartBeatController implements HeartBeatSource, HeartBeatRegi
     public final Context context;
     public final Set dates;
     public final Executor executor;
-    public final LazyValue clock;
+    public final ValueSupplier clock;
     public final DeferredValue storage;
 
     public HeartBeatController(
             final Context context,
             final String persistenceKey,
             Set dates,
-            LazyValue clock,
+            ValueSupplier clock,
             Executor executor) {
         DeferredValue storage = new DeferredValue(new StorageFactory(context, persistenceKey));
         this.storage = storage;

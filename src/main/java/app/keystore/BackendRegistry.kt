@@ -10,10 +10,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.m_2
 import callback.StepFunction
-import channel.Channel
-import channel.LocalizationCodec
-import channel.MessageCodec
-import channel.ProcessTextCodec
+import app.channel.MessageChannel as Channel
+import app.channel.ArithmeticMix as LocalizationCodec
+import app.channel.ArithmeticMix as MessageCodec
+import app.channel.ArithmeticMix as ProcessTextCodec
 import channel.ResultCallback
 import checks.Decoder
 import checks.Unreachable
@@ -27,10 +27,10 @@ import config.HandlerType
 import control.AbortException
 import crypto.MacFunction
 import defaults.CollectionFactory
-import di.ComponentFactory
-import di.ValueSource
+import app.provider.ValueSupplier as ComponentFactory
+import app.provider.ValueSupplier as ValueSource
 import engine.EventStoreModule
-import engine.Messenger
+import app.messaging.Messenger
 import engine.SharedCallback
 import errors.Failures
 import exec.InlineExecutor
@@ -74,9 +74,9 @@ import json.TypeUtils
 import messaging.ConfigBuilder
 import params.Handler
 import params.KeyParameters
-import plugin.CallbackAdapter
+import app.keystore.CallbackAdapter
 import reflection.ReflectionUtil
-import scheduling.EventStore
+import app.transport.EventStore
 import scheduling.SchedulerConfig
 import scheduling.WorkScheduler
 import support.ReflectiveFactory

@@ -69,7 +69,6 @@ import app.async.Blocking;
 import app.crypto.CipherFactory;
 import app.events.EventBuffer;
 import app.function.LayoutCallback;
-import app.inject.InstanceProvider;
 import app.lifecycle.LifecycleCallback;
 import app.localization.LocaleHelper;
 import app.lookup.LookupTask;
@@ -545,14 +544,14 @@ public final class PluginBridge implements EventStreamHandler, f_2, ValueSupplie
     }
 
     /**
-     * Requires `target` to be an IndexMath. Every path ends with exactly one emit(null), including
+     * Requires `target` to be an IndexMath. Every path ends with exactly one onResult(null), including
      * unknown types. When there is no handler, nothing is dispatched.
      */
     @Override
     public void handleSemanticsAction(Object obj, BackendRegistry backendRegistry) {
         IndexMath holder = (IndexMath) this.target;
         if (((CallbackAdapter) holder.handler) == null) {
-            backendRegistry.emit(null);
+            backendRegistry.onResult(null);
             return;
         }
         HashMap message = (HashMap) obj;
@@ -615,7 +614,7 @@ public final class PluginBridge implements EventStreamHandler, f_2, ValueSupplie
                 }
                 break;
         }
-        backendRegistry.emit(null);
+        backendRegistry.onResult(null);
     }
 
     /**
@@ -715,7 +714,7 @@ public final class PluginBridge implements EventStreamHandler, f_2, ValueSupplie
             case 10:
                 return this.target;
             default:
-                Context context = (Context) ((InstanceProvider) this.target).get();
+                Context context = (Context) ((ValueSupplier) this.target).get();
                 int schemaVersion = Integer.valueOf(EventStore.schemaVersion);
                 return new EventStore(context, schemaVersion, "com.google.android.datatransport.events");
         }
@@ -817,7 +816,7 @@ public final class PluginBridge implements EventStreamHandler, f_2, ValueSupplie
     public void writeBytes(byte[] bytes, int offset, int length) throws IOException {
         // Uses the same overflow reporting as writeBuffer, with length as the requested size.
         try {
-            ((ByteBuffer) this.target).put(bytes, 0, length);
+            ((ByteBuffer) this.target).put(bytes, offset, length);
         } catch (BufferOverflowException e) {
             throw new IOException(androidx.datastore.preferences.protobuf.e_2.l(length, "Insufficient space in output buffer for ", " bytes"), e);
         }

@@ -1,0 +1,6 @@
+package app.channel;
+
+/** The receiving end of an event stream. */
+public interface EventSink {
+    void success(Object event);
+}

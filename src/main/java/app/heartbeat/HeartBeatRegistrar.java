@@ -1,0 +1,6 @@
+package app.heartbeat;
+
+/** Records a heart beat for today. */
+public interface HeartBeatRegistrar {
+    void flushHeartBeats();
+}

@@ -1,0 +1,5 @@
+package app.keystore;
+
+/** The item that BackendRegistry.store puts into an Entry. */
+public final class Item {
+}

@@ -1,0 +1,6 @@
+package app.lifecycle;
+
+/** The release hook. */
+public interface LifecycleCallback {
+    void releaseResources();
+}

@@ -1,0 +1,22 @@
+package factories;
+
+import android.content.Context;
+
+import app.heartbeat.TimeFormatter;
+import app.provider.ValueSupplier;
+
+/** Builds the heart-beat store for a persistence key. */
+public final class StorageFactory implements ValueSupplier {
+    public final Context context;
+    public final String persistenceKey;
+
+    public StorageFactory(Context context, String persistenceKey) {
+        this.context = context;
+        this.persistenceKey = persistenceKey;
+    }
+
+    @Override
+    public Object get() {
+        return new TimeFormatter(this.context, this.persistenceKey);
+    }
+}

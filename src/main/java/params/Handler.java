@@ -1,0 +1,15 @@
+package params;
+
+/** An AES key variant (how its output is prefixed), known by name. */
+public final class Handler {
+    public final String name;
+
+    public Handler(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

@@ -1,0 +1,12 @@
+package params;
+
+/** AES key parameters: key size in bytes and variant. */
+public final class KeyParameters {
+    public final int keySizeBytes;
+    public final Handler variant;
+
+    public KeyParameters(int keySizeBytes, Handler variant) {
+        this.keySizeBytes = keySizeBytes;
+        this.variant = variant;
+    }
+}

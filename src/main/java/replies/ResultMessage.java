@@ -1,0 +1,6 @@
+package replies;
+
+import messages.Message;
+
+public class ResultMessage implements Message {
+}
