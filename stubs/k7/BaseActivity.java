@@ -36,8 +36,9 @@ public class BaseActivity extends Activity {
         processTextPlugin = new ProcessTextPlugin(processText, this);
         processText.secondary = processTextPlugin;
         accessibilityBridge = new m_2(flutterView, new IndexMath(messenger));
-        new PluginBridge((Messenger) messenger, 0);
-        new PluginBridge((Messenger) messenger, 19);
+        // The cursor and sensitive-content calls act on the Flutter view.
+        new PluginBridge((Messenger) messenger, 0).target = flutterView;
+        new PluginBridge((Messenger) messenger, 19).target = flutterView;
         configureFlutterEngine(messenger);
     }
 

@@ -7,7 +7,7 @@ import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 /**
  * Display listener of a full-page StartAppAd; each display event goes to the full-page callback.
  */
-public final class StartIOAdapter$a$a$a$a implements AdDisplayListener {
+public class StartIOAdapter$a$a$a$a implements AdDisplayListener {
     public final y_2 val$a;
 
     public StartIOAdapter$a$a$a$a(y_2 callback) {
