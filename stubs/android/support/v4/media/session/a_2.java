@@ -80,7 +80,8 @@ public final class a_2 {
 
     /** Skips a field. */
     public static void f0(Parcel p, int header) {
-        p.setDataPosition(p.dataPosition() + a0(p, header));
+        int size = a0(p, header);
+        p.setDataPosition(p.dataPosition() + size);
     }
 
     public static void E(Parcel p, int end) {
