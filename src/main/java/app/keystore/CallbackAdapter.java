@@ -68,16 +68,61 @@ public final class CallbackAdapter implements MethodHandler {
         switch (kind) {
             case "none":
                 return PointerIcon.TYPE_NULL;
+            case "basic":
+                return PointerIcon.TYPE_ARROW;
             case "click":
                 return PointerIcon.TYPE_HAND;
+            case "forbidden":
+            case "noDrop":
+                return PointerIcon.TYPE_NO_DROP;
+            case "wait":
+            case "progress":
+                return PointerIcon.TYPE_WAIT;
+            case "contextMenu":
+                return PointerIcon.TYPE_CONTEXT_MENU;
+            case "help":
+                return PointerIcon.TYPE_HELP;
             case "text":
                 return PointerIcon.TYPE_TEXT;
-            case "forbidden":
-                return PointerIcon.TYPE_NO_DROP;
+            case "verticalText":
+                return PointerIcon.TYPE_VERTICAL_TEXT;
+            case "cell":
+                return PointerIcon.TYPE_CELL;
+            case "precise":
+                return PointerIcon.TYPE_CROSSHAIR;
+            case "move":
+            case "allScroll":
+                return PointerIcon.TYPE_ALL_SCROLL;
             case "grab":
                 return PointerIcon.TYPE_GRAB;
             case "grabbing":
                 return PointerIcon.TYPE_GRABBING;
+            case "alias":
+                return PointerIcon.TYPE_ALIAS;
+            case "copy":
+                return PointerIcon.TYPE_COPY;
+            case "resizeLeft":
+            case "resizeRight":
+            case "resizeLeftRight":
+            case "resizeColumn":
+                return PointerIcon.TYPE_HORIZONTAL_DOUBLE_ARROW;
+            case "resizeUp":
+            case "resizeDown":
+            case "resizeUpDown":
+            case "resizeRow":
+                return PointerIcon.TYPE_VERTICAL_DOUBLE_ARROW;
+            case "resizeUpLeft":
+            case "resizeDownRight":
+            case "resizeUpLeftDownRight":
+                return PointerIcon.TYPE_TOP_LEFT_DIAGONAL_DOUBLE_ARROW;
+            case "resizeUpRight":
+            case "resizeDownLeft":
+            case "resizeUpRightDownLeft":
+                return PointerIcon.TYPE_TOP_RIGHT_DIAGONAL_DOUBLE_ARROW;
+            case "zoomIn":
+                return PointerIcon.TYPE_ZOOM_IN;
+            case "zoomOut":
+                return PointerIcon.TYPE_ZOOM_OUT;
             default:
                 return PointerIcon.TYPE_ARROW;
         }

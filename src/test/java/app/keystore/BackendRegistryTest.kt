@@ -28,7 +28,6 @@ import kotlin.coroutines.startCoroutine
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import messaging.ConfigBuilder
-import org.bouncycastle.jce.provider.BouncyCastleProvider
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,14 +50,15 @@ class BackendRegistryTest {
 
     @Test
     fun cmacGivesRfc4493TagsCutToLength() {
-        val mac = BackendRegistry(hex("2b7e151628aed2a6abf7158809cf4f3c"), BouncyCastleProvider())
+        val provider = javax.crypto.Mac.getInstance("AESCMAC").provider
+        val mac = BackendRegistry(hex("2b7e151628aed2a6abf7158809cf4f3c"), provider)
         val msg = hex("6bc1bee22e409f96e93d7e117393172a")
         assertArrayEquals(hex("070a16b46b4d4144f79bdd9dd04a287c"), mac.compute(16, msg))
         assertArrayEquals(hex("bb1d6929e9593728"), mac.compute(8, ByteArray(0)))
         assertTrue(fails { mac.compute(17, msg) } is InvalidAlgorithmParameterException)
         Checks.fipsOnly = true
         try {
-            assertTrue(fails { BackendRegistry(ByteArray(16), BouncyCastleProvider()) } is GeneralSecurityException)
+            assertTrue(fails { BackendRegistry(ByteArray(16), provider) } is GeneralSecurityException)
         } finally { Checks.fipsOnly = false }
     }
 

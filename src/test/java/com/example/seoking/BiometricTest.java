@@ -1,9 +1,12 @@
 package com.example.seoking;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.hardware.biometrics.BiometricManager;
 import android.hardware.biometrics.BiometricPrompt;
 import android.os.Looper;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -59,13 +62,15 @@ public class BiometricTest {
     }
 
     @Test
-    public void statusFollowsBiometricManager() {
+    public void statusFollowsBiometricManager() throws PackageManager.NameNotFoundException {
         assertEquals("available", call("status", null).result());
         manager.setAuthenticatorType(BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED);
         assertEquals("none_enrolled", call("status", null).result());
         manager.setAuthenticatorType(0);
         manager.setCanAuthenticate(false);
         assertEquals("unsupported", call("status", null).result());
+        String[] requested = activity.getPackageManager().getPackageInfo(activity.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        assertTrue(Arrays.asList(requested).contains(Manifest.permission.USE_BIOMETRIC));
     }
 
     @Test

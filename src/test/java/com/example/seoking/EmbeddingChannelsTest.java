@@ -158,8 +158,8 @@ public class EmbeddingChannelsTest {
     @Test
     public void cursorAndSensitiveContentChannels() {
         View view = activity.flutterView;
-        assertEquals(true, call("flutter/mousecursor", "activateSystemCursor", DartSide.json("{\"kind\":\"text\"}")).result());
-        assertEquals(PointerIcon.getSystemIcon(activity, PointerIcon.TYPE_TEXT), view.getPointerIcon());
+        assertEquals(true, call("flutter/mousecursor", "activateSystemCursor", DartSide.json("{\"kind\":\"resizeUpDown\"}")).result());
+        assertEquals(PointerIcon.getSystemIcon(activity, PointerIcon.TYPE_VERTICAL_DOUBLE_ARROW), view.getPointerIcon());
         assertNull(call("flutter/mousecursor", "other", null).envelope);
         assertEquals(true, call("flutter/sensitivecontent", "SensitiveContent.isSupported", null).result());
         assertNull(call("flutter/sensitivecontent", "SensitiveContent.setContentSensitivity", View.CONTENT_SENSITIVITY_SENSITIVE).result());
