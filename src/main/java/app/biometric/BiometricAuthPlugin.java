@@ -94,15 +94,15 @@ public final class BiometricAuthPlugin implements MethodHandler {
         String method = methodCall.method;
         // Dispatches on the hash code of the method name, confirmed with equals().
         int hashCode = method.hashCode();
-        // Title and subtitle fall back to this value before the cancel argument overwrites it, so
-        // their default is always "".
+        // The subtitle falls back to this value. A missing title takes the activity's title and a
+        // missing cancel argument the system's "Cancel", as the prompt rejects empty ones.
         String cancelLabel = "";
         if (hashCode != -1367724422) {
             if (hashCode != -892481550) {
                 if (hashCode == 1721116373 && method.equals("authenticate")) {
                     String title = (String) methodCall.argument("title");
                     if (title == null) {
-                        title = cancelLabel;
+                        title = this.activity.getTitle().toString();
                     }
                     String subtitleText = (String) methodCall.argument("subtitle");
                     if (subtitleText == null) {
@@ -111,6 +111,8 @@ public final class BiometricAuthPlugin implements MethodHandler {
                     String cancelArgument = (String) methodCall.argument("cancel");
                     if (cancelArgument != null) {
                         cancelLabel = cancelArgument;
+                    } else {
+                        cancelLabel = this.activity.getString(android.R.string.cancel);
                     }
                     Activity activity = this.activity;
                     // When no prompt can be shown, "error" goes back through success, not as a

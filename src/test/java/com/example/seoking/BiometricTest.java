@@ -107,9 +107,12 @@ public class BiometricTest {
     }
 
     @Test
-    public void authenticateWithoutPromptRepliesError() {
-        assertEquals("error", call("authenticate", Collections.singletonMap("cancel", "No")).result());
-        assertNull(ShadowBiometricPrompt.getCurrentPrompt());
+    public void missingTitleOrCancelTakesDefaultAndWithoutPromptRepliesError() {
+        assertFalse(call("authenticate", Collections.singletonMap("cancel", "No")).replied);
+        assertEquals("SeoKing", ShadowBiometricPrompt.getCurrentPrompt().getTitle().toString());
+        assertFalse(call("authenticate", Collections.singletonMap("title", "T")).replied);
+        assertEquals("Cancel", ShadowBiometricPrompt.getCurrentPrompt().getNegativeButtonText().toString());
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         manager.setCanAuthenticate(false);
         assertEquals("error", call("authenticate", Collections.singletonMap("title", "T")).result());
         assertNull(ShadowBiometricPrompt.getCurrentPrompt());
