@@ -11,7 +11,7 @@ import com.example.seoking.MainActivity;
 
 import java.util.concurrent.Executor;
 
-import compat.BitMixer2;
+import compat.BiometricManagerLookup;
 
 import callbacks.CallbackState;
 
@@ -46,7 +46,7 @@ public final class BiometricAuthPlugin implements MethodHandler {
         Activity activity = this.activity;
         try {
             if (Build.VERSION.SDK_INT >= 30) {
-                BiometricManager biometricManager = BitMixer2.asBiometricManager(activity.getSystemService(BitMixer2.biometricManagerType()));
+                BiometricManager biometricManager = BiometricManagerLookup.asBiometricManager(activity.getSystemService(BiometricManagerLookup.biometricManagerType()));
                 if (biometricManager == null) {
                     return "unsupported";
                 }
@@ -61,7 +61,7 @@ public final class BiometricAuthPlugin implements MethodHandler {
                 }
                 return available;
             } else if (Build.VERSION.SDK_INT == 29) {
-                BiometricManager biometricManager2 = BitMixer2.asBiometricManager(activity.getSystemService(BitMixer2.biometricManagerType()));
+                BiometricManager biometricManager2 = BiometricManagerLookup.asBiometricManager(activity.getSystemService(BiometricManagerLookup.biometricManagerType()));
                 if (biometricManager2 == null) {
                     return "unsupported";
                 }

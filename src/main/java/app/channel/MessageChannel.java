@@ -8,9 +8,9 @@ import java.nio.ByteBuffer;
 public final class MessageChannel {
     public final Messenger messenger;
     public final String name;
-    public final ArithmeticMix codec;
+    public final JsonMethodCodec codec;
 
-    public MessageChannel(Messenger messenger, String name, ArithmeticMix codec) {
+    public MessageChannel(Messenger messenger, String name, JsonMethodCodec codec) {
         this.messenger = messenger;
         this.name = name;
         this.codec = codec;

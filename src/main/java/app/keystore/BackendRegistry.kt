@@ -11,9 +11,9 @@ import android.view.ViewGroup
 import androidx.viewpager.widget.m_2
 import callback.StepFunction
 import app.channel.MessageChannel as Channel
-import app.channel.ArithmeticMix as LocalizationCodec
-import app.channel.ArithmeticMix as MessageCodec
-import app.channel.ArithmeticMix as ProcessTextCodec
+import app.channel.JsonMethodCodec as LocalizationCodec
+import app.channel.JsonMethodCodec as MessageCodec
+import app.channel.JsonMethodCodec as ProcessTextCodec
 import channel.ResultCallback
 import checks.Decoder
 import checks.Unreachable

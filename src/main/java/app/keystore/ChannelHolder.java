@@ -1,6 +1,6 @@
 package app.keystore;
 
-import app.channel.ArithmeticMix;
+import app.channel.JsonMethodCodec;
 import app.channel.MessageHandler;
 import app.messaging.Messenger;
 
@@ -10,9 +10,9 @@ import checks.Decoder;
 public final class ChannelHolder {
     public final Messenger messenger;
     public final String name;
-    public final ArithmeticMix codec;
+    public final JsonMethodCodec codec;
 
-    public ChannelHolder(Messenger messenger, String name, ArithmeticMix codec) {
+    public ChannelHolder(Messenger messenger, String name, JsonMethodCodec codec) {
         this.messenger = messenger;
         this.name = name;
         this.codec = codec;

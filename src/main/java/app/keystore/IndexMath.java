@@ -1,6 +1,6 @@
 package app.keystore;
 
-import app.channel.ArithmeticMix;
+import app.channel.JsonMethodCodec;
 import app.messaging.Messenger;
 import app.plugin.PluginBridge;
 
@@ -12,7 +12,7 @@ public final class IndexMath {
     public Object handler;
 
     public IndexMath(Messenger messenger) {
-        new ChannelHolder(messenger, "flutter/accessibility", ArithmeticMix.INSTANCE).setMessageHandler(new PluginBridge(this, 0));
+        new ChannelHolder(messenger, "flutter/accessibility", JsonMethodCodec.INSTANCE).setMessageHandler(new PluginBridge(this, 0));
     }
 
     public static int compute(int a, int b) {

@@ -56,7 +56,7 @@ import app.keystore.s0_2;
 
 import app.callback.ResultCallback;
 
-import app.channel.ArithmeticMix;
+import app.channel.JsonMethodCodec;
 import app.channel.EventSink;
 import app.channel.EventStreamHandler;
 import app.channel.MessageChannel;
@@ -532,12 +532,12 @@ public final class PluginBridge implements EventStreamHandler, f_2, ValueSupplie
         switch (kind) {
             case 19: {
                 CallbackAdapter adapter = new CallbackAdapter(this, 17);
-                new MessageChannel(messenger, "flutter/sensitivecontent", ArithmeticMix.INSTANCE).setHandler(adapter);
+                new MessageChannel(messenger, "flutter/sensitivecontent", JsonMethodCodec.INSTANCE).setHandler(adapter);
                 return;
             }
             default: {
                 CallbackAdapter adapter = new CallbackAdapter(this, 15);
-                new MessageChannel(messenger, "flutter/mousecursor", ArithmeticMix.INSTANCE).setHandler(adapter);
+                new MessageChannel(messenger, "flutter/mousecursor", JsonMethodCodec.INSTANCE).setHandler(adapter);
                 return;
             }
         }

@@ -1,13 +1,14 @@
 package com.example.seoking;
 
-import a5.KeyManager;
+import a5.ImagePickerPlugin;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
 import app.biometric.BiometricAuthPlugin;
 import app.callback.ResultCallback;
-import app.channel.ArithmeticMix;
+import app.channel.JsonMethodCodec;
 import app.channel.MessageChannel;
 import app.dispatch.ToastPlugin;
 import app.messaging.Messenger;
@@ -15,39 +16,39 @@ import app.plugin.PluginBridge;
 
 import k7.BaseActivity;
 
-import t8.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainActivity extends BaseActivity {
 
-    public KeyManager imagePickerHandler;
+    public ImagePickerPlugin imagePickerHandler;
 
     // The picker is set first: onActivityResult needs it for every request code.
     @Override
     public void configureFlutterEngine(Messenger messenger) {
         super.configureFlutterEngine(messenger);
-        imagePickerHandler = new KeyManager(this);
-        new MessageChannel(messenger, "com.example.seoking/picker", ArithmeticMix.INSTANCE).setHandler(imagePickerHandler);
-        new MessageChannel(messenger, "com.example.seoking/biometric", ArithmeticMix.INSTANCE).setHandler(new BiometricAuthPlugin(this));
-        new MessageChannel(messenger, "com.example.seoking/toast", ArithmeticMix.INSTANCE).setHandler(new ToastPlugin(this));
-        new MessageChannel(messenger, "com.example.seoking/share", ArithmeticMix.INSTANCE).setHandler(new PluginBridge((Object) this, 15));
+        imagePickerHandler = new ImagePickerPlugin(this);
+        new MessageChannel(messenger, "com.example.seoking/picker", JsonMethodCodec.INSTANCE).setHandler(imagePickerHandler);
+        new MessageChannel(messenger, "com.example.seoking/biometric", JsonMethodCodec.INSTANCE).setHandler(new BiometricAuthPlugin(this));
+        new MessageChannel(messenger, "com.example.seoking/toast", JsonMethodCodec.INSTANCE).setHandler(new ToastPlugin(this));
+        new MessageChannel(messenger, "com.example.seoking/share", JsonMethodCodec.INSTANCE).setHandler(new PluginBridge((Object) this, 15));
     }
 
     @Override
     public final void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        KeyManager handler = this.imagePickerHandler;
+        ImagePickerPlugin handler = this.imagePickerHandler;
         if (handler == null) {
-            h.d("imagePickerHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("imagePickerHandler");
             throw null;
         }
         // Only request code 4001 is handled here; other codes just pass through super.
-        if (i == 4001) {
+        if (i == ImagePickerPlugin.REQUEST_CODE) {
             ResultCallback result = (ResultCallback) handler.callback;
             // The callback is cleared before any outcome, so each pick is reported at most once.
             handler.callback = null;
-            // A cancel (result not -1, RESULT_OK) or an intent without a URI counts as success
+            // A cancel (result not RESULT_OK) or an intent without a URI counts as success
             // with a null path, not an error.
-            if (i2 != -1 || (intent != null ? intent.getData() : null) == null) {
+            if (i2 != Activity.RESULT_OK || (intent != null ? intent.getData() : null) == null) {
                 if (result != null) {
                     result.success(null);
                     return;

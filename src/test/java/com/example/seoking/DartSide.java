@@ -2,7 +2,7 @@ package com.example.seoking;
 
 import android.os.Looper;
 
-import app.channel.ArithmeticMix;
+import app.channel.JsonMethodCodec;
 import app.channel.MethodCall;
 
 import io.flutter.embedding.engine.dart.DartMessenger;
@@ -55,7 +55,7 @@ public class DartSide {
             if (envelope.size() != 1 || envelope.get(0) == null) {
                 return envelope.size() == 1 ? "null" : "error " + envelope.get(0) + ": " + envelope.get(1);
             }
-            ByteBuffer json = ArithmeticMix.INSTANCE.encode(envelope.get(0));
+            ByteBuffer json = JsonMethodCodec.INSTANCE.encode(envelope.get(0));
             byte[] bytes = new byte[json.remaining()];
             json.get(bytes);
             return new String(bytes, StandardCharsets.UTF_8);
@@ -64,9 +64,9 @@ public class DartSide {
 
     public static Reply call(DartMessenger messenger, String channel, String method, Object arguments) {
         Reply reply = new Reply();
-        messenger.send(channel, ArithmeticMix.INSTANCE.encodeMethodCall(new MethodCall(method, arguments)), answer -> {
+        messenger.send(channel, JsonMethodCodec.INSTANCE.encodeMethodCall(new MethodCall(method, arguments)), answer -> {
             reply.replied = true;
-            reply.envelope = (List<Object>) ArithmeticMix.INSTANCE.decodeMessage(answer);
+            reply.envelope = (List<Object>) JsonMethodCodec.INSTANCE.decodeMessage(answer);
         });
         shadowOf(Looper.getMainLooper()).idle();
         return reply;
@@ -74,7 +74,7 @@ public class DartSide {
 
     public static Object json(String text) {
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        return ArithmeticMix.INSTANCE.decodeMessage(ByteBuffer.wrap(bytes));
+        return JsonMethodCodec.INSTANCE.decodeMessage(ByteBuffer.wrap(bytes));
     }
 
     @Test

@@ -13,7 +13,7 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 
 import app.callback.ResultCallback;
-import app.channel.ArithmeticMix;
+import app.channel.JsonMethodCodec;
 import app.keystore.BackendRegistry;
 import app.keystore.IndexMath;
 import app.processtext.ProcessTextHandler;
@@ -57,7 +57,7 @@ public class EmbeddingChannelsTest {
 
     private int message(String json) {
         int[] replies = {0};
-        activity.messenger.send("flutter/accessibility", ArithmeticMix.INSTANCE.encode(DartSide.json(json)), r -> {
+        activity.messenger.send("flutter/accessibility", JsonMethodCodec.INSTANCE.encode(DartSide.json(json)), r -> {
             assertNull(r);
             replies[0]++;
         });

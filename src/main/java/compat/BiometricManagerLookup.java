@@ -3,7 +3,7 @@ package compat;
 import android.hardware.biometrics.BiometricManager;
 
 /** The two halves of {@code getSystemService(BiometricManager.class)}. */
-public final class BitMixer2 {
+public final class BiometricManagerLookup {
 
     public static Class<BiometricManager> biometricManagerType() {
         return BiometricManager.class;

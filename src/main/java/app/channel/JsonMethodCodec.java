@@ -16,9 +16,9 @@ import java.util.Iterator;
  * success reply [result], an error reply [code, message, details]. Objects decode to HashMap, arrays
  * to ArrayList, whole numbers to Integer (Long when they do not fit).
  */
-public final class ArithmeticMix {
-    public static final ArithmeticMix INSTANCE = new ArithmeticMix();
-    public static final ArithmeticMix instance = INSTANCE;
+public final class JsonMethodCodec {
+    public static final JsonMethodCodec INSTANCE = new JsonMethodCodec();
+    public static final JsonMethodCodec instance = INSTANCE;
 
     public ByteBuffer encode(Object message) {
         if (message == null) {

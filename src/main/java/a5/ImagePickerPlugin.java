@@ -19,12 +19,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /** The image picker: pickImage opens the system picker; MainActivity.onActivityResult answers. */
-public final class KeyManager implements MethodHandler {
+public final class ImagePickerPlugin implements MethodHandler {
     public static final int REQUEST_CODE = 4001;
     public final MainActivity activity;
     public Object callback;
 
-    public KeyManager(MainActivity activity) {
+    public ImagePickerPlugin(MainActivity activity) {
         this.activity = activity;
     }
 
