@@ -22,14 +22,14 @@ public final class AuthCallback extends AuthenticationCallback {
     }
 
     // Maps prompt error codes to the status strings reported back to the caller.
-    public void onAuthenticationError(int e, CharSequence charSequence) {
+    public void onAuthenticationError(int errorCode, CharSequence errString) {
         String status;
         // Codes 5 and 10 report "cancel", 7 and 9 report "lockout", and every other code reports
         // "error".
-        if (e != 5) {
-            if (e == 7 || e == 9) {
+        if (errorCode != BiometricPrompt.BIOMETRIC_ERROR_CANCELED) {
+            if (errorCode == BiometricPrompt.BIOMETRIC_ERROR_LOCKOUT || errorCode == BiometricPrompt.BIOMETRIC_ERROR_LOCKOUT_PERMANENT) {
                 status = "lockout";
-            } else if (e != 10) {
+            } else if (errorCode != BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED) {
                 status = "error";
             } else {
                 status = "cancel";
@@ -41,7 +41,6 @@ public final class AuthCallback extends AuthenticationCallback {
     }
 
     public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult authenticationResult) {
-        ResultCallback callback = this.callback;
-        BiometricAuthPlugin.completeOnce(this.state, callback, "success");
+        BiometricAuthPlugin.completeOnce(this.state, this.callback, "success");
     }
 }

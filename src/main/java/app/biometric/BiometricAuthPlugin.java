@@ -1,6 +1,7 @@
 package app.biometric;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.hardware.biometrics.BiometricManager;
 import android.hardware.biometrics.BiometricPrompt;
 import android.hardware.fingerprint.FingerprintManager;
@@ -31,7 +32,7 @@ public final class BiometricAuthPlugin implements MethodHandler {
 
     public BiometricAuthPlugin(MainActivity mainActivity) {
         
-        this.activity = (Activity) mainActivity;
+        this.activity = mainActivity;
     }
 
     /**
@@ -40,35 +41,36 @@ public final class BiometricAuthPlugin implements MethodHandler {
      */
     public final String checkAvailability() {
         String available = "available";
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return "unsupported";
         }
         Activity activity = this.activity;
         try {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 BiometricManager biometricManager = BiometricManagerLookup.asBiometricManager(activity.getSystemService(BiometricManagerLookup.biometricManagerType()));
                 if (biometricManager == null) {
                     return "unsupported";
                 }
-                // Uses the same authenticator mask 15 that authenticate sets. Result 0 maps to
-                // available, 11 to none_enrolled, and anything else to unsupported.
-                int canAuthenticate = biometricManager.canAuthenticate(15);
-                if (canAuthenticate != 0) {
-                    if (canAuthenticate != 11) {
+                // Uses the same authenticator mask that authenticate sets. Success maps to
+                // available, no enrolled biometric to none_enrolled, and anything else to
+                // unsupported.
+                int canAuthenticate = biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG);
+                if (canAuthenticate != BiometricManager.BIOMETRIC_SUCCESS) {
+                    if (canAuthenticate != BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
                         return "unsupported";
                     }
                     return "none_enrolled";
                 }
                 return available;
-            } else if (Build.VERSION.SDK_INT == 29) {
-                BiometricManager biometricManager2 = BiometricManagerLookup.asBiometricManager(activity.getSystemService(BiometricManagerLookup.biometricManagerType()));
-                if (biometricManager2 == null) {
+            } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
+                BiometricManager biometricManager = BiometricManagerLookup.asBiometricManager(activity.getSystemService(BiometricManagerLookup.biometricManagerType()));
+                if (biometricManager == null) {
                     return "unsupported";
                 }
                 // API 29 has only the no-argument form, so no authenticator mask applies here.
-                int canAuthenticate2 = biometricManager2.canAuthenticate();
-                if (canAuthenticate2 != 0) {
-                    if (canAuthenticate2 != 11) {
+                int canAuthenticate = biometricManager.canAuthenticate();
+                if (canAuthenticate != BiometricManager.BIOMETRIC_SUCCESS) {
+                    if (canAuthenticate != BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
                         return "unsupported";
                     }
                     return "none_enrolled";
@@ -76,9 +78,8 @@ public final class BiometricAuthPlugin implements MethodHandler {
                 return available;
             } else {
                 // API 28 needs both the fingerprint feature and a granted USE_FINGERPRINT
-                // permission (0 means granted).
-                String fingerprintFeature = "android.hardware.fingerprint";
-                if (!activity.getPackageManager().hasSystemFeature(fingerprintFeature) || activity.checkSelfPermission("android.permission.USE_FINGERPRINT") != 0) {
+                // permission.
+                if (!activity.getPackageManager().hasSystemFeature(PackageManager.FEATURE_FINGERPRINT) || activity.checkSelfPermission("android.permission.USE_FINGERPRINT") != PackageManager.PERMISSION_GRANTED) {
                     return "unsupported";
                 }
                 FingerprintManager fingerprintManager = activity.getSystemService(FingerprintManager.class);
@@ -117,8 +118,8 @@ public final class BiometricAuthPlugin implements MethodHandler {
                     Activity activity = this.activity;
                     // When no prompt can be shown, "error" goes back through success, not as a
                     // failure.
-                    if (Build.VERSION.SDK_INT < 28 || !checkAvailability().equals("available")) {
-                        ((ResultCallback) result).success("error");
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P || !checkAvailability().equals("available")) {
+                        result.success("error");
                         return;
                     }
                     // This one state is shared by the button listener, the auth callback and the
@@ -127,43 +128,42 @@ public final class BiometricAuthPlugin implements MethodHandler {
                     try {
                         Executor mainExecutor = activity.getMainExecutor();
                         BiometricPrompt.Builder builder = new BiometricPrompt.Builder(activity).setTitle(title);
-                        ResultCallback callback = (ResultCallback) result;
-                        BiometricPrompt.Builder subtitle = builder.setNegativeButton(cancelLabel, mainExecutor, new CancelClickListener(state, callback));
+                        BiometricPrompt.Builder promptBuilder = builder.setNegativeButton(cancelLabel, mainExecutor, new CancelClickListener(state, result));
                         // An empty subtitle is left unset.
                         if (subtitleText.length() > 0) {
-                            subtitle.setSubtitle(subtitleText);
+                            promptBuilder.setSubtitle(subtitleText);
                         }
-                        if (Build.VERSION.SDK_INT >= 30) {
-                            subtitle.setAllowedAuthenticators(15);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                            promptBuilder.setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG);
                         }
-                        if (Build.VERSION.SDK_INT >= 29) {
-                            subtitle.setConfirmationRequired(false);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                            promptBuilder.setConfirmationRequired(false);
                         }
                         // Kept in the field so a later "cancel" call can stop this prompt. A newer
                         // authenticate replaces it.
                         CancellationSignal cancellationSignal = new CancellationSignal();
                         this.cancellationSignal = cancellationSignal;
-                        subtitle.build().authenticate(cancellationSignal, mainExecutor, new AuthCallback(state, (ResultCallback) result));
+                        promptBuilder.build().authenticate(cancellationSignal, mainExecutor, new AuthCallback(state, result));
                         return;
                     } catch (Exception e) {
-                        completeOnce(state, (ResultCallback) result, "error");
+                        completeOnce(state, result, "error");
                         return;
                     }
                 }
             } else if (method.equals("status")) {
-                ((ResultCallback) result).success(checkAvailability());
+                result.success(checkAvailability());
                 return;
             }
         } else if (method.equals("cancel")) {
             // Replies true even when no prompt was ever started.
-            CancellationSignal cancellationSignal2 = this.cancellationSignal;
-            if (cancellationSignal2 != null) {
-                cancellationSignal2.cancel();
+            CancellationSignal signal = this.cancellationSignal;
+            if (signal != null) {
+                signal.cancel();
             }
-            ((ResultCallback) result).success(Boolean.TRUE);
+            result.success(Boolean.TRUE);
             return;
         }
-        ((ResultCallback) result).notImplemented();
+        result.notImplemented();
     }
 
     /** Reports the status only for the first completion of the given state. */

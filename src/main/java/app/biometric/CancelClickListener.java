@@ -22,7 +22,6 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
   }
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        ResultCallback callback = this.callback;
-        BiometricAuthPlugin.completeOnce(this.callbackState, callback, "cancel");
+        BiometricAuthPlugin.completeOnce(this.callbackState, this.callback, "cancel");
     }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -36,7 +37,7 @@ public final class ToastRunnable implements Runnable {
     // Shows a styled toast; any failure falls back to a plain toast.
     @Override
     public void run() {
-        Activity activity = (Activity) this.plugin.activity;
+        Activity activity = this.plugin.activity;
         String message = this.message;
         // setTextSize(float) reads this value as scaled pixels.
         float textSize = (float) this.fontSize;
@@ -47,7 +48,7 @@ public final class ToastRunnable implements Runnable {
             java.lang.Integer backgroundValue = null;
             Integer textColorValue = null;
             // A missing, blank or unparseable text color leaves textColorValue null. That becomes
-            // -1 below, which is opaque white.
+            // opaque white below.
             if (this.textColor != null) {
                 try {
                     String textColorText = this.textColor;
@@ -61,14 +62,14 @@ public final class ToastRunnable implements Runnable {
                     // Reached only if reading the text color throws, since parse errors are
                     // already swallowed inside.
                     try {
-                        Toast.makeText(activity.getApplicationContext(), message, 1).show();
+                        Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_LONG).show();
                         return;
                     } catch (Exception ignored) {
                         return;
                     }
                 }
             }
-            int textColorInt = textColorValue != null ? textColorValue.intValue() : -1;
+            int textColorInt = textColorValue != null ? textColorValue.intValue() : Color.WHITE;
             try {
                 String backgroundText = this.backgroundColor;
                 if (!(backgroundText == null || Strings.isBlank(backgroundText))) {
@@ -81,43 +82,41 @@ public final class ToastRunnable implements Runnable {
                 int backgroundColorInt = backgroundValue != null ? backgroundValue.intValue() : Color.parseColor("#333333");
                 // Sizes are given in dp and scaled by density. At density 2.0 the padding is 40 by
                 // 24 pixels, the corner radius 20 and the y offset 140.
-                int horizontalPadding = (int) (((float) 20) * density);
-                int verticalPadding = (int) (((float) 12) * density);
+                int horizontalPadding = (int) (20 * density);
+                int verticalPadding = (int) (12 * density);
                 TextView textView = new TextView(applicationContext);
                 textView.setText(message);
                 textView.setTextColor(textColorInt);
                 textView.setTextSize(textSize);
-                // 17 is Gravity.CENTER.
-                textView.setGravity(17);
+                textView.setGravity(Gravity.CENTER);
                 textView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setColor(backgroundColorInt);
-                gradientDrawable.setCornerRadius(((float) 10) * density);
+                gradientDrawable.setCornerRadius(10 * density);
                 textView.setBackground(gradientDrawable);
                 Toast toast = new Toast(applicationContext);
-                // 1 is the long duration, the same as the fallback toasts.
-                toast.setDuration(1);
+                toast.setDuration(Toast.LENGTH_LONG);
                 toast.setView(textView);
-                int yOffset = (int) (((float) 70) * density);
-                // 49 and 81 are top and bottom with horizontal centering. Any other position is
-                // centered with no offset. A null position throws and ends in the plain toast.
+                int yOffset = (int) (70 * density);
+                // Any other position is centered with no offset. A null position throws and ends in
+                // the plain toast.
                 if (position.equals("top")) {
-                    toast.setGravity(49, 0, yOffset);
+                    toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, yOffset);
                 } else if (position.equals("bottom")) {
-                    toast.setGravity(81, 0, yOffset);
+                    toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, yOffset);
                 } else {
-                    toast.setGravity(17, 0, 0);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                 }
                 toast.show();
             } catch (Exception e2) {
                 try {
-                    Toast.makeText(activity.getApplicationContext(), message, 1).show();
+                    Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_LONG).show();
                 } catch (Exception ignored) {
                 }
             }
         } catch (Exception e3) {
             try {
-                Toast.makeText(activity.getApplicationContext(), message, 1).show();
+                Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_LONG).show();
             } catch (Exception ignored) {
             }
         }
