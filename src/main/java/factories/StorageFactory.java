@@ -2,7 +2,7 @@ package factories;
 
 import android.content.Context;
 
-import app.heartbeat.TimeFormatter;
+import app.heartbeat.HeartBeatStorage;
 import app.provider.ValueSupplier;
 
 /** Builds the heart-beat store for a persistence key. */
@@ -17,6 +17,6 @@ public final class StorageFactory implements ValueSupplier {
 
     @Override
     public Object get() {
-        return new TimeFormatter(this.context, this.persistenceKey);
+        return new HeartBeatStorage(this.context, this.persistenceKey);
     }
 }

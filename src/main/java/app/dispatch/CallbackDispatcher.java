@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import app.heartbeat.TimeFormatter;
+import app.heartbeat.HeartBeatStorage;
 import app.keystore.BitCombiner;
 import app.keystore.BitIndexer;
 import app.keystore.ByteIndexer;
@@ -35,7 +35,7 @@ import handlers.ResultHandler;
 public final class CallbackDispatcher implements ResultHandler {
     public final int kind;
 
-    public CallbackDispatcher(TimeFormatter formatter) {
+    public CallbackDispatcher(HeartBeatStorage formatter) {
         this.kind = 7;
     }
 
@@ -300,13 +300,13 @@ public final class CallbackDispatcher implements ResultHandler {
             }
             default: {
                 CacheStore cacheStore = (CacheStore) obj;
-                CacheKey cacheKey = TimeFormatter.COUNT_KEY;
+                CacheKey cacheKey = HeartBeatStorage.COUNT_KEY;
                 long sum = 0L;
                 for (Map.Entry entry : (Set<Map.Entry>) cacheStore.asMap().entrySet()) {
                     if (entry.getValue() instanceof Set) {
                         CacheKey key = (CacheKey) entry.getKey();
                         Set set = (Set) entry.getValue();
-                        String formatted = TimeFormatter.format(System.currentTimeMillis());
+                        String formatted = HeartBeatStorage.format(System.currentTimeMillis());
                         if (!set.contains(formatted)) {
                             // drop entries that do not hold the current formatted time
                             cacheStore.checkMutable();

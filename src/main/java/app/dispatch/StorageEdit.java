@@ -1,14 +1,14 @@
 package app.dispatch;
 
-import app.heartbeat.TimeFormatter;
+import app.heartbeat.HeartBeatStorage;
 
 import handlers.ResultHandler;
 
 /** The clean-up after a read: CallbackDispatcher kind 7 (keeps only today's days, recounts). */
 public final class StorageEdit implements ResultHandler {
-    public final TimeFormatter store;
+    public final HeartBeatStorage store;
 
-    public StorageEdit(TimeFormatter store) {
+    public StorageEdit(HeartBeatStorage store) {
         this.store = store;
     }
 

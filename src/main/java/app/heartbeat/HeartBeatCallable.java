@@ -1,5 +1,6 @@
 package app.heartbeat;
 
+import android.util.Base64;
 import android.util.Base64OutputStream;
 
 import app.dispatch.StorageEdit;
@@ -36,29 +37,29 @@ public final class HeartBeatCallable implements Callable {
 public final Object call() throws IOException, JSONException {
     switch (kind) {
         case 1: {
-            HeartBeatController store = (HeartBeatController) this.target;
+            HeartBeatController controller = (HeartBeatController) this.target;
             // Both branches lock the controller before the formatter. Keeping that order prevents
             // the two from deadlocking on each other.
-            synchronized (store) {
-                TimeFormatter formatter = (TimeFormatter) store.storage.get();
+            synchronized (controller) {
+                HeartBeatStorage formatter = (HeartBeatStorage) controller.storage.get();
                 long currentTimeMillis = System.currentTimeMillis();
-                String appId = ((UserAgentProvider) store.clock.get()).getUserAgent();
+                String userAgent = ((UserAgentProvider) controller.userAgentProvider.get()).getUserAgent();
                 synchronized (formatter) {
                     // The heart beat is keyed by the current time as formatted by formatDate and
                     // by the user agent. The edit is handed to formatter.storage while the
                     // formatter is locked.
-                    String monthYear = TimeFormatter.formatDate(currentTimeMillis);
-                    CacheKey cacheKey = new CacheKey(appId);
-                    formatter.storage.submit(new HeartBeatEdit(formatter, monthYear, appId, cacheKey));
+                    String day = HeartBeatStorage.formatDate(currentTimeMillis);
+                    CacheKey cacheKey = new CacheKey(userAgent);
+                    formatter.storage.submit(new HeartBeatEdit(formatter, day, userAgent, cacheKey));
                 }
             }
             return null;
         }
 
         case 0: {
-            HeartBeatController store = (HeartBeatController) this.target;
-            synchronized (store) {
-                TimeFormatter formatter = (TimeFormatter) store.storage.get();
+            HeartBeatController controller = (HeartBeatController) this.target;
+            synchronized (controller) {
+                HeartBeatStorage formatter = (HeartBeatStorage) controller.storage.get();
                 // Heart beats are read before the StorageEdit is submitted, so the payload holds
                 // what was stored up to this point.
                 ArrayList allHeartBeats = formatter.getAllHeartBeats();
@@ -78,9 +79,8 @@ public final Object call() throws IOException, JSONException {
                 // Result shape: {"heartbeats":[{"agent":...,"dates":[...]}],"version":"2"}.
                 payload.put("version", "2");
                 ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
-                // Flags 11 combine URL_SAFE, NO_WRAP and NO_PADDING. Output is one line with no
-                // '=' and uses '-' and '_' in place of '+' and '/'.
-                Base64OutputStream base64Out = new Base64OutputStream(byteOut, 11);
+                // Output is one line with no '=' and uses '-' and '_' in place of '+' and '/'.
+                Base64OutputStream base64Out = new Base64OutputStream(byteOut, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
                 try {
                     // gzip writes into the Base64 stream, so bytes are compressed first and
                     // encoded second.

@@ -17,22 +17,21 @@ import java.util.concurrent.Executor;
 
 public final class HeartBeatController implements HeartBeatSource, HeartBeatRegistrar {
     public final Context context;
-    public final Set dates;
+    public final Set consumers;
     public final Executor executor;
-    public final ValueSupplier clock;
+    public final ValueSupplier userAgentProvider;
     public final DeferredValue storage;
 
     public HeartBeatController(
             final Context context,
             final String persistenceKey,
-            Set dates,
-            ValueSupplier clock,
+            Set consumers,
+            ValueSupplier userAgentProvider,
             Executor executor) {
-        DeferredValue storage = new DeferredValue(new StorageFactory(context, persistenceKey));
-        this.storage = storage;
-        this.dates = dates;
+        this.storage = new DeferredValue(new StorageFactory(context, persistenceKey));
+        this.consumers = consumers;
         this.executor = executor;
-        this.clock = clock;
+        this.userAgentProvider = userAgentProvider;
         this.context = context;
     }
 
@@ -45,10 +44,10 @@ public final class HeartBeatController implements HeartBeatSource, HeartBeatRegi
         return a_2.i(executor, new HeartBeatCallable(this,0));
     }
 
-    public void flushHeartBeats() {
-        // Nothing is recorded with no registered dates or a locked user. Only otherwise does kind
-        // 1 run on the executor.
-        if (this.dates.size() <= 0) {
+    public void registerHeartBeat() {
+        // Nothing is recorded with no registered consumers or a locked user. Only otherwise does
+        // kind 1 run on the executor.
+        if (this.consumers.size() <= 0) {
             a_2.H(null);
         } else if (!this.context.getSystemService(UserManager.class).isUserUnlocked()) {
             a_2.H(null);

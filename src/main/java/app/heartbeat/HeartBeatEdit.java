@@ -14,12 +14,12 @@ import java.util.Set;
  * agent. A new day counts one more; at 30 the oldest stored day goes first.
  */
 public final class HeartBeatEdit implements ResultHandler {
-    public final TimeFormatter store;
+    public final HeartBeatStorage store;
     public final String day;
     public final String userAgent;
     public final CacheKey agentKey;
 
-    public HeartBeatEdit(TimeFormatter store, String day, String userAgent, CacheKey agentKey) {
+    public HeartBeatEdit(HeartBeatStorage store, String day, String userAgent, CacheKey agentKey) {
         this.store = store;
         this.day = day;
         this.userAgent = userAgent;
@@ -29,7 +29,7 @@ public final class HeartBeatEdit implements ResultHandler {
     @Override
     public final Object apply(Object obj) {
         CacheStore cache = (CacheStore) obj;
-        if (this.day.equals(cache.get(TimeFormatter.LAST_DAY_KEY))) {
+        if (this.day.equals(cache.get(HeartBeatStorage.LAST_DAY_KEY))) {
             CacheKey holder = holderOf(cache, this.day);
             if (holder != null && !holder.equals(this.agentKey)) {
                 removeDay(cache, holder, this.day);
@@ -37,7 +37,7 @@ public final class HeartBeatEdit implements ResultHandler {
             }
             return null;
         }
-        Object stored = cache.get(TimeFormatter.COUNT_KEY);
+        Object stored = cache.get(HeartBeatStorage.COUNT_KEY);
         long count = stored != null ? (Long) stored : 0L;
         if (count + 1 == 30) {
             String oldest = null;
@@ -56,8 +56,8 @@ public final class HeartBeatEdit implements ResultHandler {
             }
         }
         addDay(cache, this.agentKey, this.day);
-        cache.put(TimeFormatter.COUNT_KEY, count + 1);
-        cache.put(TimeFormatter.LAST_DAY_KEY, this.day);
+        cache.put(HeartBeatStorage.COUNT_KEY, count + 1);
+        cache.put(HeartBeatStorage.LAST_DAY_KEY, this.day);
         return null;
     }
 

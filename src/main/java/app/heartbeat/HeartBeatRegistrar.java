@@ -2,5 +2,5 @@ package app.heartbeat;
 
 /** Records a heart beat for today. */
 public interface HeartBeatRegistrar {
-    void flushHeartBeats();
+    void registerHeartBeat();
 }

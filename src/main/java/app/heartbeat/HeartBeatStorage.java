@@ -13,17 +13,17 @@ import java.util.Set;
 import java.util.TreeSet;
 
 /**
- * The heart-beat store (named after its date helper): per user agent the set of days with a heart
- * beat, plus the count of stored days and the last stored day.
+ * The heart-beat store: per user agent the set of days with a heart beat, plus the count of
+ * stored days and the last stored day.
  */
-public final class TimeFormatter {
+public final class HeartBeatStorage {
     public static final CacheKey COUNT_KEY = new CacheKey("fire-count");
     public static final CacheKey LAST_DAY_KEY = new CacheKey("last-used-date");
 
     public final PreferenceStore storage;
 
-    public TimeFormatter(Context context, String persistenceKey) {
-        this.storage = new PreferenceStore(context.getSharedPreferences("HeartBeatStorage" + persistenceKey, 0));
+    public HeartBeatStorage(Context context, String persistenceKey) {
+        this.storage = new PreferenceStore(context.getSharedPreferences("HeartBeatStorage" + persistenceKey, Context.MODE_PRIVATE));
     }
 
     /** Per user agent, the stored days except today; agents with no such day are left out. */

@@ -2,7 +2,7 @@ package app.dispatch;
 
 import static org.junit.Assert.*;
 
-import app.heartbeat.TimeFormatter;
+import app.heartbeat.HeartBeatStorage;
 import app.result.Failure;
 import cache.CacheKey;
 import cache.CacheStore;
@@ -55,7 +55,7 @@ public class CallbackDispatcherTest {
     public void cleanUpDropsEveryOldDayAndTheCount() {
         Map<CacheKey, Object> entries = new HashMap<>();
         entries.put(new CacheKey("ua"), Collections.singleton("2000-01-01"));
-        entries.put(TimeFormatter.COUNT_KEY, 4L);
+        entries.put(HeartBeatStorage.COUNT_KEY, 4L);
         entries.put(new CacheKey("other"), "kept");
         CacheStore store = new CacheStore(entries);
         assertNull(new StorageEdit(null).apply(store));

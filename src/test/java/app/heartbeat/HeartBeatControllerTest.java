@@ -3,6 +3,7 @@ package app.heartbeat;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.UserManager;
 import app.plugin.UserAgentProvider;
@@ -20,8 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HeartBeatControllerTest {
-    private final String today = TimeFormatter.formatDate(System.currentTimeMillis());
-    private final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("HeartBeatStoragek", 0);
+    private final String today = HeartBeatStorage.formatDate(System.currentTimeMillis());
+    private final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("HeartBeatStoragek", Context.MODE_PRIVATE);
 
     private static HeartBeatController controller(String agent, Set consumers) {
         return new HeartBeatController(RuntimeEnvironment.getApplication(), "k", consumers,
@@ -40,8 +41,8 @@ public class HeartBeatControllerTest {
     public void recordsTodayOnceThenReportsEarlierDaysAndCleansUp() throws Exception {
         prefs.edit().putStringSet("ua0", days("2020-01-01", "2020-01-02")).putLong("fire-count", 2).commit();
         HeartBeatController c = controller("ua1");
-        c.flushHeartBeats();
-        c.flushHeartBeats();
+        c.registerHeartBeat();
+        c.registerHeartBeat();
         assertEquals(days(today), prefs.getStringSet("ua1", null));
         assertEquals(3, prefs.getLong("fire-count", 0));
 
@@ -57,14 +58,14 @@ public class HeartBeatControllerTest {
 
     @Test
     public void sameDayMovesToOtherAgentAndOldestDayGoesAtThirty() throws Exception {
-        controller("ua1").flushHeartBeats();
-        controller("ua2").flushHeartBeats();
+        controller("ua1").registerHeartBeat();
+        controller("ua2").registerHeartBeat();
         assertFalse(prefs.contains("ua1"));
         assertEquals(days(today), prefs.getStringSet("ua2", null));
         assertEquals(1, prefs.getLong("fire-count", 0));
 
         prefs.edit().clear().putStringSet("ua0", days("2020-01-01", "2020-01-05")).putLong("fire-count", 29).commit();
-        controller("ua1").flushHeartBeats();
+        controller("ua1").registerHeartBeat();
         assertEquals(days("2020-01-05"), prefs.getStringSet("ua0", null));
         assertEquals(days(today), prefs.getStringSet("ua1", null));
         assertEquals(29, prefs.getLong("fire-count", 0));
@@ -72,11 +73,11 @@ public class HeartBeatControllerTest {
 
     @Test
     public void noConsumersOrLockedUserRecordsNothing() throws Exception {
-        controller("ua1", Collections.emptySet()).flushHeartBeats();
+        controller("ua1", Collections.emptySet()).registerHeartBeat();
         assertTrue(prefs.getAll().isEmpty());
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(UserManager.class)).setUserUnlocked(false);
         HeartBeatController c = controller("ua1");
-        c.flushHeartBeats();
+        c.registerHeartBeat();
         assertTrue(prefs.getAll().isEmpty());
         assertEquals("", c.getHeartBeatResult().await(0));
     }
