@@ -21,7 +21,7 @@ public final class LocusId {
         }
         this.id = id;
         // The platform object is only built from API 29 on, and it is not kept.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             PlatformLocusId.create(id);
         }
     }
@@ -48,8 +48,6 @@ public final class LocusId {
     @Override
     public String toString() {
         // Only the length is printed. For example, "abc" gives LocusIdCompat[3_chars].
-        int length = this.id.length();
-        String sb = length + "_chars";
-        return "LocusIdCompat[" + sb + "]";
+        return "LocusIdCompat[" + this.id.length() + "_chars]";
     }
 }

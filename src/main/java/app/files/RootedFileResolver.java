@@ -26,8 +26,7 @@ public final class RootedFileResolver implements PathResolver {
   public static boolean isSubPath(String innerVal, String outerVal) {
     String inner = FileProvider.removeTrailingSlash(innerVal);
     String outer = FileProvider.removeTrailingSlash(outerVal);
-    boolean equals = inner.equals(outer);
-    if (equals) return equals;
+    if (inner.equals(outer)) return true;
     return inner.startsWith(outer + "/");
   }
 
@@ -38,13 +37,13 @@ public final class RootedFileResolver implements PathResolver {
     // substring throws.
     int rootIdx = rootPathAndPath.indexOf('/', 1);
     String tag = Uri.decode(rootPathAndPath.substring(1, rootIdx));
-    String rootPath = Uri.decode(rootPathAndPath.substring(rootIdx + 1));
+    String relativePath = Uri.decode(rootPathAndPath.substring(rootIdx + 1));
 
     File root = (File) this.roots.get(tag);
     File file;
 
     if (root != null) {
-      file = new File(root, rootPath);
+      file = new File(root, relativePath);
 
       try {
         // Canonicalizing resolves ".." and symbolic links before the root check, so the check sees

@@ -8,8 +8,8 @@ public final class EmbedderIntFunction implements IntFunction {
     // Selects which ExternalEmbedder factory receives the argument.
     public final int kind;
 
-    public EmbedderIntFunction(int i) {
-        this.kind = i;
+    public EmbedderIntFunction(int kind) {
+        this.kind = kind;
     }
 
     @Override // java.util.function.IntFunction

@@ -4,7 +4,6 @@ import a5.ImagePickerPlugin;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 
 import app.biometric.BiometricAuthPlugin;
 import app.callback.ResultCallback;
@@ -30,25 +29,25 @@ public final class MainActivity extends BaseActivity {
         new MessageChannel(messenger, "com.example.seoking/picker", JsonMethodCodec.INSTANCE).setHandler(imagePickerHandler);
         new MessageChannel(messenger, "com.example.seoking/biometric", JsonMethodCodec.INSTANCE).setHandler(new BiometricAuthPlugin(this));
         new MessageChannel(messenger, "com.example.seoking/toast", JsonMethodCodec.INSTANCE).setHandler(new ToastPlugin(this));
-        new MessageChannel(messenger, "com.example.seoking/share", JsonMethodCodec.INSTANCE).setHandler(new PluginBridge((Object) this, 15));
+        new MessageChannel(messenger, "com.example.seoking/share", JsonMethodCodec.INSTANCE).setHandler(new PluginBridge(this, 15));
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         ImagePickerPlugin handler = this.imagePickerHandler;
         if (handler == null) {
             Intrinsics.throwUninitializedPropertyAccessException("imagePickerHandler");
             throw null;
         }
         // Only request code 4001 is handled here; other codes just pass through super.
-        if (i == ImagePickerPlugin.REQUEST_CODE) {
+        if (requestCode == ImagePickerPlugin.REQUEST_CODE) {
             ResultCallback result = (ResultCallback) handler.callback;
             // The callback is cleared before any outcome, so each pick is reported at most once.
             handler.callback = null;
             // A cancel (result not RESULT_OK) or an intent without a URI counts as success
             // with a null path, not an error.
-            if (i2 != Activity.RESULT_OK || (intent != null ? intent.getData() : null) == null) {
+            if (resultCode != Activity.RESULT_OK || (intent != null ? intent.getData() : null) == null) {
                 if (result != null) {
                     result.success(null);
                     return;
@@ -56,8 +55,7 @@ public final class MainActivity extends BaseActivity {
                 return;
             }
             try {
-                Uri data = intent.getData();
-                String path = handler.copyToLocal(data);
+                String path = handler.copyToLocal(intent.getData());
                 if (path != null) {
                     if (result == null) {
                         return;
