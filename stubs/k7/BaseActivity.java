@@ -37,8 +37,8 @@ public class BaseActivity extends Activity {
         processText.secondary = processTextPlugin;
         accessibilityBridge = new m_2(flutterView, new IndexMath(messenger));
         // The cursor and sensitive-content calls act on the Flutter view.
-        new PluginBridge((Messenger) messenger, 0).target = flutterView;
-        new PluginBridge((Messenger) messenger, 19).target = flutterView;
+        new PluginBridge(messenger, 0).target = flutterView;
+        new PluginBridge(messenger, 19).target = flutterView;
         configureFlutterEngine(messenger);
     }
 

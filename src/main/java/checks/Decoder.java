@@ -5,13 +5,13 @@ import app.keystore.BackendRegistry;
 import app.keystore.ChannelHolder;
 import app.messaging.Messenger;
 
-import engine.EventStoreModule;
+import engine.BinaryReply;
 
 import java.nio.ByteBuffer;
 
 /** The incoming side of a basic message channel: decodes a message and hands it on with its reply. */
 public final class Decoder implements Messenger.BinaryHandler {
-    public final Object holder;
+    public final ChannelHolder holder;
     public final MessageHandler handler;
 
     public Decoder(ChannelHolder holder, MessageHandler handler) {
@@ -20,7 +20,7 @@ public final class Decoder implements Messenger.BinaryHandler {
     }
 
     @Override
-    public void onMessage(ByteBuffer message, EventStoreModule reply) {
-        handler.handleSemanticsAction(((ChannelHolder) holder).codec.decodeMessage(message), new BackendRegistry(reply, 0, this));
+    public void onMessage(ByteBuffer message, BinaryReply reply) {
+        handler.handleSemanticsAction(holder.codec.decodeMessage(message), new BackendRegistry(reply, 0, this));
     }
 }

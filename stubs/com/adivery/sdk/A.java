@@ -2,7 +2,7 @@
 package com.adivery.sdk;
 
 public abstract class A {
-    public abstract void a(s8.a_2 arg);
+    public abstract void a(s8.a_2 showParams);
 
     public abstract boolean b();
 

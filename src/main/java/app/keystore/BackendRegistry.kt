@@ -29,7 +29,7 @@ import crypto.MacFunction
 import defaults.CollectionFactory
 import app.provider.ValueSupplier as ComponentFactory
 import app.provider.ValueSupplier as ValueSource
-import engine.EventStoreModule
+import engine.BinaryReply
 import app.messaging.Messenger
 import engine.SharedCallback
 import errors.Failures
@@ -71,14 +71,14 @@ import json.EnumCollectionFactory
 import json.InstanceFactory
 import json.OrderedTreeMap
 import json.TypeUtils
-import messaging.ConfigBuilder
-import params.Handler
+import messaging.MessagingRpc
+import params.KeyVariant
 import params.KeyParameters
 import app.keystore.CallbackAdapter
 import reflection.ReflectionUtil
 import app.transport.EventStore
-import scheduling.SchedulerConfig
-import scheduling.WorkScheduler
+import scheduling.EventStoreConfig
+import scheduling.SQLiteEventStore
 import support.ReflectiveFactory
 import tasks.CompletionSource
 import tasks.ContinuationEntry
@@ -86,7 +86,7 @@ import tasks.TaskDoneListener
 import tasks.TaskResult
 import tasks.TaskStep
 import tasks.WorkRequest
-import text.ByteListCodec
+import text.Joiner
 import typing.TypeRef
 import util.Checks
 
@@ -114,7 +114,7 @@ class BackendRegistry : InsetsListener, ComponentFactory, Stream, MacFunction, R
             val firstSet = handler.firstSet
             val firstText: String
             if (firstSet != null) {
-                firstText = ByteListCodec.join(firstSet, null, null, null, null, 63)
+                firstText = Joiner.join(firstSet, null, null, null, null, 63)
             } else {
                 val firstBytes = ByteArray(0)
                 packOdd(spreadWord(1900056592L) + spreadWord(57L))
@@ -126,7 +126,7 @@ class BackendRegistry : InsetsListener, ComponentFactory, Stream, MacFunction, R
             val secondSet = handler.secondSet
             val secondText: String
             if (secondSet != null) {
-                secondText = ByteListCodec.join(secondSet, null, null, null, null, 63)
+                secondText = Joiner.join(secondSet, null, null, null, null, 63)
             } else {
                 val secondBytes = ByteArray(4)
                 val seed = spreadWord(-946833582L) + spreadWord(-58L) + 6148914691236517205L
@@ -155,7 +155,7 @@ class BackendRegistry : InsetsListener, ComponentFactory, Stream, MacFunction, R
             val firstGroups = handler.firstGroups
             if (firstGroups != null) {
                 for (set in firstGroups) {
-                    builder.append(ByteListCodec.join(set, null, null, null, null, 63))
+                    builder.append(Joiner.join(set, null, null, null, null, 63))
                 }
             } else {
                 val groupBytes = ByteArray(0)
@@ -166,7 +166,7 @@ class BackendRegistry : InsetsListener, ComponentFactory, Stream, MacFunction, R
             val secondGroups = handler.secondGroups
             if (secondGroups != null) {
                 for (set in secondGroups) {
-                    builder.append(ByteListCodec.join(set, null, null, null, null, 63))
+                    builder.append(Joiner.join(set, null, null, null, null, 63))
                 }
             } else {
                 val groupBytes = ByteArray(0)
@@ -178,7 +178,7 @@ class BackendRegistry : InsetsListener, ComponentFactory, Stream, MacFunction, R
             
             val values = details.values
             if (values != null) {
-                builder.append(ByteListCodec.join(values, null, null, null, null, 63))
+                builder.append(Joiner.join(values, null, null, null, null, 63))
             } else {
                 val valueBytes = ByteArray(0)
                 Handler2.decode(valueBytes, ByteArray(0))
@@ -297,7 +297,7 @@ class BackendRegistry : InsetsListener, ComponentFactory, Stream, MacFunction, R
     }
 
     override fun apply(h1: WorkRequest): Any? {
-        val b = primary as ConfigBuilder
+        val b = primary as MessagingRpc
         val c = secondary as Bundle
         
         if (!h1.isSuccess) {
@@ -327,7 +327,7 @@ class BackendRegistry : InsetsListener, ComponentFactory, Stream, MacFunction, R
             return null
         }
         
-        val inner = secondary as Handler?
+        val inner = secondary as KeyVariant?
         if (inner == null) {
             Failures.raise("Variant is not set")
             return null
@@ -342,12 +342,12 @@ class BackendRegistry : InsetsListener, ComponentFactory, Stream, MacFunction, R
         val store = (primary as ValueSource).get()
         val source = secondary as ValueSource
         val eventStore = store as EventStore
-        val config = SchedulerConfig.defaults
-        return WorkScheduler(first, second, config, eventStore, source)
+        val config = EventStoreConfig.defaults
+        return SQLiteEventStore(first, second, config, eventStore, source)
     }
 
     override fun onResult(o: Any?) {
-        (primary as EventStoreModule).send((((secondary as Decoder).holder as ChannelHolder).codec as MessageCodec).encode(o))
+        (primary as BinaryReply).send(((secondary as Decoder).holder.codec as MessageCodec).encode(o))
     }
 
     fun handlerDetails(): Handler2Details? {

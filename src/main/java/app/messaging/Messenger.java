@@ -1,6 +1,6 @@
 package app.messaging;
 
-import engine.EventStoreModule;
+import engine.BinaryReply;
 
 import java.nio.ByteBuffer;
 
@@ -9,9 +9,9 @@ public interface Messenger {
     void setMessageHandler(String channel, BinaryHandler handler);
 
     /** Delivers a message to the channel's handler; `reply` gets its answer (null when nobody listens). */
-    void send(String channel, ByteBuffer message, EventStoreModule reply);
+    void send(String channel, ByteBuffer message, BinaryReply reply);
 
     interface BinaryHandler {
-        void onMessage(ByteBuffer message, EventStoreModule reply);
+        void onMessage(ByteBuffer message, BinaryReply reply);
     }
 }

@@ -27,16 +27,16 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.startCoroutine
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
-import messaging.ConfigBuilder
+import messaging.MessagingRpc
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import params.Handler
-import scheduling.SchedulerConfig
-import scheduling.WorkScheduler
+import params.KeyVariant
+import scheduling.EventStoreConfig
+import scheduling.SQLiteEventStore
 import tasks.CompletionSource
 import typing.TypeRef
 import util.Checks
@@ -70,7 +70,7 @@ class BackendRegistryTest {
         params.setKeySize(32)
         assertEquals("Variant is not set", fails { params.buildParameters() }.message)
         params.setKeySize(16)
-        val variant = Handler("TINK")
+        val variant = KeyVariant("TINK")
         params.secondary = variant
         val built = params.buildParameters()!!
         assertEquals(16, built.keySizeBytes)
@@ -189,14 +189,14 @@ class BackendRegistryTest {
     @Test
     fun messengerReplyMakesRequestGoOutAgain() {
         var calls = 0
-        val rpc = ConfigBuilder { Bundle().apply { putInt("n", ++calls); if (calls == 1) putString("google.messenger", "m") } }
+        val rpc = MessagingRpc { Bundle().apply { putInt("n", ++calls); if (calls == 1) putString("google.messenger", "m") } }
         val first = rpc.send(Bundle())
         assertEquals(2, (first.getOrNull() as Bundle).getInt("n"))
         val second = rpc.send(Bundle())
         assertEquals(3, (second.getOrNull() as Bundle).getInt("n"))
         assertEquals(3, calls)
         val down = IllegalStateException("down")
-        val failed = ConfigBuilder { throw down }.send(Bundle())
+        val failed = MessagingRpc { throw down }.send(Bundle())
         assertFalse(failed.isSuccess)
         assertSame(down, failed.exception)
     }
@@ -248,9 +248,9 @@ class BackendRegistryTest {
     @Test
     fun schedulerProviderBuildsOverEventStore() {
         val provider = BackendRegistry(PluginBridge(ValueSupplier { app }, 0), 0, PluginBridge(app.packageName, 10))
-        val scheduler = provider.get() as WorkScheduler
+        val scheduler = provider.get() as SQLiteEventStore
         assertTrue(scheduler.store is EventStore)
-        assertSame(SchedulerConfig.defaults, scheduler.config)
+        assertSame(EventStoreConfig.defaults, scheduler.config)
         assertEquals(app.packageName, scheduler.packageName.get())
         assertEquals(listOf(16, 15), listOf(scheduler.wallClock.kind, scheduler.monotonicClock.kind))
     }

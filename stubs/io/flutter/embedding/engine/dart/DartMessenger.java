@@ -4,7 +4,7 @@ package io.flutter.embedding.engine.dart;
 
 import app.messaging.Messenger;
 
-import engine.EventStoreModule;
+import engine.BinaryReply;
 
 import java.nio.ByteBuffer;
 import java.util.Set;
@@ -23,7 +23,7 @@ public final class DartMessenger implements Messenger {
     }
 
     @Override
-    public void send(String channel, ByteBuffer message, EventStoreModule reply) {
+    public void send(String channel, ByteBuffer message, BinaryReply reply) {
         BinaryHandler handler = handlers.get(channel);
         if (handler == null) {
             reply.send(null);

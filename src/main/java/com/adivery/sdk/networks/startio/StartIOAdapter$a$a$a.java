@@ -27,7 +27,7 @@ public final class StartIOAdapter$a$a$a extends A {
     }
 
     @Override
-    public void a(a_2 resultFactory) {
+    public void a(a_2 showParams) {
         this.val$a.showAd(new StartIOAdapter$a$a$a$a(this.val$b));
     }
 

@@ -27,7 +27,7 @@ public final class StartIOAdapter$b$a$a extends A {
     }
 
     @Override
-    public void a(a_2 resultFactory) {
+    public void a(a_2 showParams) {
         this.val$a.showAd(new StartIOAdapter$b$a$a$a(this.val$b));
     }
 

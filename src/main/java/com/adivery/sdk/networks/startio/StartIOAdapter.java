@@ -54,13 +54,13 @@ public final class StartIOAdapter extends B0 {
 
 
     @Override
-    public void a(boolean b) {
+    public void a(boolean consent) {
     }
 
     @Override
-    public String a(String s, h.a_2 params) {
+    public String a(String placementId, h.a_2 params) {
         // The placement key is only prefixed: "home" becomes "startIO:home".
-        return "startIO:".concat(s);
+        return "startIO:".concat(placementId);
     }
 
     @Override
@@ -69,9 +69,9 @@ public final class StartIOAdapter extends B0 {
             @Override
             public void b(
                 Context context,
-                JSONObject jsonObject,
+                JSONObject params,
                 y_2 fullPageCallback,
-                Long aLong
+                Long timeout
             ) {
                 StartAppAd ad = new StartAppAd(context);
                 // The ad instance goes into the load callback so it can be shown or checked for
@@ -89,7 +89,7 @@ public final class StartIOAdapter extends B0 {
 
         return new T0() {
             @Override
-            public void b(Context context, JSONObject jsonObject, F rewardedCallback, Long aLong) {
+            public void b(Context context, JSONObject params, F rewardedCallback, Long timeout) {
                 StartAppAd ad = new StartAppAd(context);
                 // Same flow as the full-page ad, but loaded in rewarded-video mode with the
                 // rewarded callback.
@@ -103,9 +103,9 @@ public final class StartIOAdapter extends B0 {
         Context context,
         v_2 adRequest,
         String adType,
-        String s1,
+        String placementId,
         h.b_2 config,
-        int i
+        int count
     ) {
         return S.b(new t4.h(18));
     }

@@ -2,7 +2,7 @@ package text;
 
 import kotlin.jvm.functions.Function1;
 
-public final class ByteListCodec {
+public final class Joiner {
     /**
      * Joins the items like Kotlin's joinToString. Set bits of defaultsMask take the defaults: 1 separator ", ",
      * 2 prefix "", 4 postfix "", 32 no transform. Without a transform each item's toString() is joined.

@@ -1,10 +1,10 @@
 package params;
 
 /** An AES key variant (how its output is prefixed), known by name. */
-public final class Handler {
+public final class KeyVariant {
     public final String name;
 
-    public Handler(String name) {
+    public KeyVariant(String name) {
         this.name = name;
     }
 

@@ -9,10 +9,10 @@ import handlers.ResultHandler;
 import tasks.TaskResult;
 
 /** The messaging RPC: `transport` answers each request bundle with a response bundle. */
-public final class ConfigBuilder {
+public final class MessagingRpc {
     private final ResultHandler transport;
 
-    public ConfigBuilder(ResultHandler transport) {
+    public MessagingRpc(ResultHandler transport) {
         this.transport = transport;
     }
 
