@@ -2,9 +2,9 @@ package app.auth;
 
 /** A token and the handler it was issued for (null when it has none). */
 public final class AuthToken {
-    public final Handler2 handler;
+    public final TokenHandler handler;
 
-    public AuthToken(Handler2 handler) {
+    public AuthToken(TokenHandler handler) {
         this.handler = handler;
     }
 }

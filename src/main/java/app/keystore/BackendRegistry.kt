@@ -10,10 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.m_2
 import callback.StepFunction
-import app.channel.MessageChannel as Channel
-import app.channel.JsonMethodCodec as LocalizationCodec
-import app.channel.JsonMethodCodec as MessageCodec
-import app.channel.JsonMethodCodec as ProcessTextCodec
+import app.channel.JsonMethodCodec
+import app.channel.MessageChannel
 import channel.ResultCallback
 import checks.Decoder
 import checks.Unreachable
@@ -21,14 +19,13 @@ import com.google.android.datatransport.cct.CctBackendFactory
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
 import app.auth.AuthToken
 import config.DetailsType
-import app.auth.Handler2
-import config.Handler2Details
 import config.HandlerType
+import app.auth.TokenHandler
+import config.TokenHandlerDetails
 import control.AbortException
 import crypto.MacFunction
 import defaults.CollectionFactory
-import app.provider.ValueSupplier as ComponentFactory
-import app.provider.ValueSupplier as ValueSource
+import app.provider.ValueSupplier
 import engine.BinaryReply
 import app.messaging.Messenger
 import engine.SharedCallback
@@ -90,7 +87,7 @@ import text.Joiner
 import typing.TypeRef
 import util.Checks
 
-class BackendRegistry : InsetsListener, ComponentFactory, Stream, MacFunction, ResultCallback, TaskStep,
+class BackendRegistry : InsetsListener, ValueSupplier, Stream, MacFunction, ResultCallback, TaskStep,
     TaskDoneListener {
     @JvmField
     val typeId: Int
@@ -99,10 +96,10 @@ class BackendRegistry : InsetsListener, ComponentFactory, Stream, MacFunction, R
     @JvmField
     var secondary: Any? = null
 
-    constructor(b: AuthToken) {
+    constructor(token: AuthToken) {
         typeId = 7
-        primary = b
-        val handler = b.handler
+        primary = token
+        val handler = token.handler
         this.secondary = handler
         
         val key: String
@@ -118,7 +115,7 @@ class BackendRegistry : InsetsListener, ComponentFactory, Stream, MacFunction, R
             } else {
                 val firstBytes = ByteArray(0)
                 packOdd(spreadWord(1900056592L) + spreadWord(57L))
-                Handler2.decode(firstBytes, ByteArray(0))
+                TokenHandler.decode(firstBytes, ByteArray(0))
                 firstText = String(firstBytes, java.nio.charset.StandardCharsets.UTF_8).intern()
             }
             builder.append(firstText)
@@ -147,7 +144,7 @@ class BackendRegistry : InsetsListener, ComponentFactory, Stream, MacFunction, R
                 secondKey[5] = (((packOdd(keyValueBits).toInt() or 0x10a0430) + 268759810) xor 0x110ef75c).toByte()
                 secondKey[6] = 126
                 secondKey[7] = -33
-                Handler2.decode(secondBytes, secondKey)
+                TokenHandler.decode(secondBytes, secondKey)
                 secondText = String(secondBytes, java.nio.charset.StandardCharsets.UTF_8).intern()
             }
             builder.append(secondText)
@@ -159,7 +156,7 @@ class BackendRegistry : InsetsListener, ComponentFactory, Stream, MacFunction, R
                 }
             } else {
                 val groupBytes = ByteArray(0)
-                Handler2.decode(groupBytes, ByteArray(0))
+                TokenHandler.decode(groupBytes, ByteArray(0))
                 builder.append(String(groupBytes, java.nio.charset.StandardCharsets.UTF_8).intern())
             }
 
@@ -170,7 +167,7 @@ class BackendRegistry : InsetsListener, ComponentFactory, Stream, MacFunction, R
                 }
             } else {
                 val groupBytes = ByteArray(0)
-                Handler2.decode(groupBytes, ByteArray(0))
+                TokenHandler.decode(groupBytes, ByteArray(0))
                 builder.append(String(groupBytes, java.nio.charset.StandardCharsets.UTF_8).intern())
             }
 
@@ -181,23 +178,23 @@ class BackendRegistry : InsetsListener, ComponentFactory, Stream, MacFunction, R
                 builder.append(Joiner.join(values, null, null, null, null, 63))
             } else {
                 val valueBytes = ByteArray(0)
-                Handler2.decode(valueBytes, ByteArray(0))
+                TokenHandler.decode(valueBytes, ByteArray(0))
                 builder.append(String(valueBytes, java.nio.charset.StandardCharsets.UTF_8).intern())
             }
 
             builder.append(handler.type.name)
             key = builder.toString()
             val trailingBytes = ByteArray(0)
-            Handler2.decode(trailingBytes, ByteArray(0))
+            TokenHandler.decode(trailingBytes, ByteArray(0))
             String(trailingBytes, StandardCharsets.UTF_8).intern()
         } else {
-            key = Handler3.keyFor(b)
+            key = DefaultTokenKey.keyFor(token)
         }
 
-        if (ClassHasher.lookup(key) == null) {
-            ClassHasher.register(key)
-            ClassHasher.refresh()
-            ClassHasher.commit()
+        if (TokenKeyRegistry.lookup(key) == null) {
+            TokenKeyRegistry.register(key)
+            TokenKeyRegistry.refresh()
+            TokenKeyRegistry.commit()
         }
     }
 
@@ -220,11 +217,11 @@ class BackendRegistry : InsetsListener, ComponentFactory, Stream, MacFunction, R
         }
     }
 
-    constructor(handler: TaskMethodHandlerImpl, source: CompletionSource) {
+    constructor(tasks: PendingTasks, source: CompletionSource) {
         typeId = 16
         primary = source
-        Objects.requireNonNull(handler)
-        secondary = handler
+        Objects.requireNonNull(tasks)
+        secondary = tasks
     }
 
     constructor(firstValue: Any?, kind: Int, secondValue: Any?) {
@@ -236,7 +233,7 @@ class BackendRegistry : InsetsListener, ComponentFactory, Stream, MacFunction, R
     constructor(messenger: Messenger) {
         typeId = 10
         val handler = CallHandler(this, 16)
-        val channel = Channel(messenger, "flutter/localization", LocalizationCodec.instance)
+        val channel = MessageChannel(messenger, "flutter/localization", JsonMethodCodec.instance)
         primary = channel
         channel.setHandler(handler)
     }
@@ -254,7 +251,7 @@ class BackendRegistry : InsetsListener, ComponentFactory, Stream, MacFunction, R
         typeId = 11
         val adapter = CallbackAdapter(this, 18)
         primary = packageManager
-        Channel(messenger, "flutter/processtext", ProcessTextCodec.instance).setHandler(adapter)
+        MessageChannel(messenger, "flutter/processtext", JsonMethodCodec.instance).setHandler(adapter)
     }
 
     constructor(context: Context) {
@@ -285,10 +282,10 @@ class BackendRegistry : InsetsListener, ComponentFactory, Stream, MacFunction, R
     }
 
     override suspend fun collect(collector: Collector) {
-        val store = primary as TaskMethodHandlerImpl
+        val upstream = primary as PendingTasks
         val forwarding = ForwardingCollector(secondary as StepFunction, collector)
         try {
-            store.collect(forwarding)
+            upstream.collect(forwarding)
         } catch (e: AbortException) {
             if (e.owner !== forwarding) {
                 throw e
@@ -296,70 +293,70 @@ class BackendRegistry : InsetsListener, ComponentFactory, Stream, MacFunction, R
         }
     }
 
-    override fun apply(h1: WorkRequest): Any? {
-        val b = primary as MessagingRpc
-        val c = secondary as Bundle
+    override fun apply(task: WorkRequest): Any? {
+        val rpc = primary as MessagingRpc
+        val data = secondary as Bundle
         
-        if (!h1.isSuccess) {
-            return h1
+        if (!task.isSuccess) {
+            return task
         }
         
-        val bundle = h1.getOrNull() as Bundle?
+        val bundle = task.getOrNull() as Bundle?
         if (bundle == null || !bundle.containsKey("google.messenger")) {
-            return h1
+            return task
         }
         
-        val pending = b.request(c)
+        val pending = rpc.request(data)
         val listener = TaskResult()
         pending.listeners.enqueue(ContinuationEntry(InlineExecutor.shared, SharedCallback.instance, listener))
         pending.dispatch()
         return listener
     }
 
-    override fun onDone(h1: WorkRequest) {
-        ((secondary as TaskMethodHandlerImpl).pending as MutableMap<Any?, Any?>).remove(primary as CompletionSource)
+    override fun onDone(task: WorkRequest) {
+        (secondary as PendingTasks).pending.remove(primary as CompletionSource)
     }
 
     fun buildParameters(): KeyParameters? {
-        val num = primary as Int?
-        if (num == null) {
+        val keySize = primary as Int?
+        if (keySize == null) {
             Failures.raise("Key size is not set")
             return null
         }
         
-        val inner = secondary as KeyVariant?
-        if (inner == null) {
+        val variant = secondary as KeyVariant?
+        if (variant == null) {
             Failures.raise("Variant is not set")
             return null
         }
         
-        return KeyParameters(num, inner)
+        return KeyParameters(keySize, variant)
     }
 
     override fun get(): Any {
-        val first = SharedCallback(16)
-        val second = SharedCallback(15)
-        val store = (primary as ValueSource).get()
-        val source = secondary as ValueSource
+        val wallClock = SharedCallback(16)
+        val monotonicClock = SharedCallback(15)
+        val store = (primary as ValueSupplier).get()
+        val packageName = secondary as ValueSupplier
         val eventStore = store as EventStore
         val config = EventStoreConfig.defaults
-        return SQLiteEventStore(first, second, config, eventStore, source)
+        return SQLiteEventStore(wallClock, monotonicClock, config, eventStore, packageName)
     }
 
-    override fun onResult(o: Any?) {
-        (primary as BinaryReply).send(((secondary as Decoder).holder.codec as MessageCodec).encode(o))
+    override fun onResult(reply: Any?) {
+        (primary as BinaryReply).send((secondary as Decoder).holder.codec.encode(reply))
     }
 
-    fun handlerDetails(): Handler2Details? {
-        val handler = secondary as Handler2?
+    fun handlerDetails(): TokenHandlerDetails? {
+        val handler = secondary as TokenHandler?
         if (handler != null) {
             return handler.details
         }
-        return Handler2Details(DetailsType.DEFAULT, null)
+        return TokenHandlerDetails(DetailsType.DEFAULT, null)
     }
 
     fun handlerType(): HandlerType? {
-        val handler = secondary as Handler2?
+        val handler = secondary as TokenHandler?
         return if (handler != null) handler.type else HandlerType.DEFAULT
     }
 
@@ -375,7 +372,7 @@ class BackendRegistry : InsetsListener, ComponentFactory, Stream, MacFunction, R
     }
 
     fun findFactory(name: String): CctBackendFactory? {
-        if (secondary as Map<*, *>? == null) {
+        if (secondary == null) {
             val ctx = primary as Context
             var extras: Bundle?
             try {
@@ -384,12 +381,12 @@ class BackendRegistry : InsetsListener, ComponentFactory, Stream, MacFunction, R
                     android.util.Log.w("BackendRegistry", "Context has no PackageManager.")
                     extras = null
                 } else {
-                    val cname = android.content.ComponentName(ctx, com.google.android.datatransport.runtime.backends.TransportBackendDiscovery::class.java)
+                    val component = android.content.ComponentName(ctx, com.google.android.datatransport.runtime.backends.TransportBackendDiscovery::class.java)
                     
-                    val finfo = pkgManager.getServiceInfo(cname, 128)
+                    val serviceInfo = pkgManager.getServiceInfo(component, PackageManager.GET_META_DATA)
                     
-                    if (finfo != null) {
-                        extras = finfo.metaData
+                    if (serviceInfo != null) {
+                        extras = serviceInfo.metaData
                     } else {
                         android.util.Log.w("BackendRegistry", "TransportBackendDiscovery has no service info.")
                         extras = null
@@ -404,19 +401,19 @@ class BackendRegistry : InsetsListener, ComponentFactory, Stream, MacFunction, R
                 android.util.Log.w("BackendRegistry", "Could not retrieve metadata, returning empty list of transport backends.")
                 backends = Collections.emptyMap<String, String>()
             } else {
-                val abc = HashMap<String, String>()
+                val backendClasses = HashMap<String, String>()
                 for (key in extras.keySet()) {
-                    val keyObj = extras.get(key)
-                    if (keyObj is String && key.startsWith("backend:")) {
-                        for (backendSet in keyObj.split(",")) {
-                            val trimmedBackend = backendSet.trim { it <= ' ' }
+                    val value = extras.get(key)
+                    if (value is String && key.startsWith("backend:")) {
+                        for (backendName in value.split(",")) {
+                            val trimmedBackend = backendName.trim { it <= ' ' }
                             if (trimmedBackend.isNotEmpty()) {
-                                abc[trimmedBackend] = key.substring("backend:".length)
+                                backendClasses[trimmedBackend] = key.substring("backend:".length)
                             }
                         }
                     }
                 }
-                backends = abc
+                backends = backendClasses
             }
             secondary = backends
         }
@@ -430,12 +427,12 @@ class BackendRegistry : InsetsListener, ComponentFactory, Stream, MacFunction, R
             android.util.Log.w("BackendRegistry", "Class $classname is not found.", e)
         } catch (e: IllegalAccessException) {
             android.util.Log.w("BackendRegistry", "Could not instantiate $classname.", e)
-        } catch (e1: InstantiationException) {
-            android.util.Log.w("BackendRegistry", "Could not instantiate $classname.", e1)
-        } catch (e2: NoSuchMethodException) {
-            android.util.Log.w("BackendRegistry", "Could not instantiate $classname", e2)
-        } catch (e3: java.lang.reflect.InvocationTargetException) {
-            android.util.Log.w("BackendRegistry", "Could not instantiate $classname", e3)
+        } catch (e: InstantiationException) {
+            android.util.Log.w("BackendRegistry", "Could not instantiate $classname.", e)
+        } catch (e: NoSuchMethodException) {
+            android.util.Log.w("BackendRegistry", "Could not instantiate $classname", e)
+        } catch (e: java.lang.reflect.InvocationTargetException) {
+            android.util.Log.w("BackendRegistry", "Could not instantiate $classname", e)
         }
         
         return null
@@ -563,8 +560,7 @@ class BackendRegistry : InsetsListener, ComponentFactory, Stream, MacFunction, R
         rect.top = impl.systemInsets().top
         rect.right = impl.systemInsets().right
         rect.bottom = impl.systemInsets().bottom
-        val childCount = pager.childCount
-        for (index in 0 until childCount) {
+        for (index in 0 until pager.childCount) {
             val childImpl = CompatViews.dispatch(pager.getChildAt(index), state).impl
             rect.left = Math.min(childImpl.systemInsets().left, rect.left)
             rect.top = Math.min(childImpl.systemInsets().top, rect.top)
@@ -576,9 +572,9 @@ class BackendRegistry : InsetsListener, ComponentFactory, Stream, MacFunction, R
         val right = rect.right
         val bottom = rect.bottom
         val sdk = Build.VERSION.SDK_INT
-        val builder: InsetsBuilder = if (sdk >= 30) {
+        val builder: InsetsBuilder = if (sdk >= Build.VERSION_CODES.R) {
             InsetsBuilder30(state)
-        } else if (sdk >= 29) {
+        } else if (sdk >= Build.VERSION_CODES.Q) {
             InsetsBuilder29(state)
         } else {
             InsetsBuilderLegacy(state)
@@ -598,13 +594,13 @@ class BackendRegistry : InsetsListener, ComponentFactory, Stream, MacFunction, R
     }
 
     @Throws(GeneralSecurityException::class)
-    fun toProtoEnum(o: Any?): Enum<*>? {
-        val converted = (secondary as Map<*, *>)[o] as Enum<*>?
+    fun toProtoEnum(value: Any?): Enum<*>? {
+        val converted = (secondary as Map<*, *>)[value] as Enum<*>?
         
         if (converted != null) {
             return converted
         } else {
-            Failures.raiseFor(o, "Unable to convert object enum: ")
+            Failures.raiseFor(value, "Unable to convert object enum: ")
             return null
         }
     }

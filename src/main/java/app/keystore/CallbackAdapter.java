@@ -39,7 +39,7 @@ public final class CallbackAdapter implements MethodHandler {
                 break;
             case 17: {
                 View view = (View) ((PluginBridge) bridge).target;
-                boolean supported = view != null && Build.VERSION.SDK_INT >= 35;
+                boolean supported = view != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM;
                 switch (call.method) {
                     case "SensitiveContent.setContentSensitivity":
                         if (supported) {

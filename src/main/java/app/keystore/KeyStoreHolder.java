@@ -36,7 +36,7 @@ public abstract class KeyStoreHolder {
         applyKey(key);
     }
 
-    public final boolean isValid() throws KeyStoreException {
+    public final boolean containsKey() throws KeyStoreException {
         return keyStore.containsAlias(config.alias);
     }
 

@@ -83,7 +83,7 @@ public class KeyValidator extends KeyStoreHolder {
 
     public final boolean isKeyValid() {
         try {
-            if (!isValid()) {
+            if (!containsKey()) {
                 throw KeyStoreHolder.keySpecFailure(null);
             }
             KeyStore.Entry entry;

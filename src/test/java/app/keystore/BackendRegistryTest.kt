@@ -7,15 +7,15 @@ import android.view.View
 import android.view.WindowInsets
 import androidx.viewpager.widget.m_2
 import app.auth.AuthToken
-import app.auth.Handler2
+import app.auth.TokenHandler
 import app.plugin.PluginBridge
 import app.provider.ValueSupplier
 import app.transport.EventStore
 import callback.StepFunction
 import com.google.android.datatransport.cct.CctBackendFactory
 import config.DetailsType
-import config.Handler2Details
 import config.HandlerType
+import config.TokenHandlerDetails
 import control.AbortException
 import flow.Collector
 import java.security.GeneralSecurityException
@@ -171,7 +171,7 @@ class BackendRegistryTest {
 
     private fun collected(step: (Any?) -> Boolean, downstream: (Any?) -> Unit = {}): MutableList<Any?> {
         val seen = ArrayList<Any?>()
-        val flow = BackendRegistry(TaskMethodHandlerImpl(listOf(1, 2, 3, 1)), 0, object : StepFunction {
+        val flow = BackendRegistry(PendingTasks(listOf(1, 2, 3, 1)), 0, object : StepFunction {
             override suspend fun invoke(value: Any?) = step(value)
         })
         drive { flow.collect(object : Collector { override suspend fun emit(value: Any?) { downstream(value); seen += value } }) }.getOrThrow()
@@ -203,7 +203,7 @@ class BackendRegistryTest {
 
     @Test
     fun finishedSourceLeavesPending() {
-        val handler = TaskMethodHandlerImpl()
+        val handler = PendingTasks()
         val done = CompletionSource()
         val running = CompletionSource()
         handler.track(done)
@@ -216,21 +216,21 @@ class BackendRegistryTest {
     @Test
     fun authTokenKeyRegisteredOncePerKey() {
         val u = UUID.randomUUID().toString()
-        val handler = Handler2(Handler2Details(DetailsType.DEFAULT, listOf(u)), listOf("a", "b"), listOf("c"),
+        val handler = TokenHandler(TokenHandlerDetails(DetailsType.DEFAULT, listOf(u)), listOf("a", "b"), listOf("c"),
             listOf(listOf("d")), listOf(listOf("e", "f")), HandlerType.DEFAULT)
         val key = "a, bcde, fDEFAULT${u}DEFAULT"
-        assertNull(ClassHasher.lookup(key))
+        assertNull(TokenKeyRegistry.lookup(key))
         val reg = BackendRegistry(AuthToken(handler))
-        assertEquals(key.hashCode(), ClassHasher.lookup(key))
+        assertEquals(key.hashCode(), TokenKeyRegistry.lookup(key))
         assertSame(handler.details, reg.handlerDetails())
         assertSame(HandlerType.DEFAULT, reg.handlerType())
-        ClassHasher.register(u)
+        TokenKeyRegistry.register(u)
         BackendRegistry(AuthToken(handler))
-        assertNull(ClassHasher.lookup(u))
-        BackendRegistry(AuthToken(Handler2(Handler2Details(DetailsType.DEFAULT, listOf(u + "x")), null, null, null, null, HandlerType.DEFAULT)))
-        assertNotNull(ClassHasher.lookup(u))
+        assertNull(TokenKeyRegistry.lookup(u))
+        BackendRegistry(AuthToken(TokenHandler(TokenHandlerDetails(DetailsType.DEFAULT, listOf(u + "x")), null, null, null, null, HandlerType.DEFAULT)))
+        assertNotNull(TokenKeyRegistry.lookup(u))
         val plain = BackendRegistry(AuthToken(null))
-        assertNotNull(ClassHasher.lookup("DEFAULTDEFAULT"))
+        assertNotNull(TokenKeyRegistry.lookup("DEFAULTDEFAULT"))
         assertEquals(DetailsType.DEFAULT, plain.handlerDetails()!!.type)
         assertNull(plain.handlerDetails()!!.values)
         assertEquals(HandlerType.DEFAULT, plain.handlerType())

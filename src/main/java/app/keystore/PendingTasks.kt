@@ -6,7 +6,7 @@ import java.util.Collections
 import tasks.CompletionSource
 
 /** Keeps the CompletionSources whose tasks still run; as a Stream it emits `values` in order. */
-class TaskMethodHandlerImpl @JvmOverloads constructor(private val values: Iterable<Any?> = emptyList()) : Stream {
+class PendingTasks @JvmOverloads constructor(private val values: Iterable<Any?> = emptyList()) : Stream {
     @JvmField
     val pending: MutableMap<CompletionSource, Any?> = Collections.synchronizedMap(HashMap())
 

@@ -9,7 +9,7 @@ import java.util.Map;
  * The process-wide registry of token keys, each stored with its hash. register stages a key, refresh builds
  * the next table with the staged keys and commit publishes it to lookup.
  */
-public final class ClassHasher {
+public final class TokenKeyRegistry {
     private static volatile Map<String, Integer> published = Collections.emptyMap();
     private static final ArrayList<String> staged = new ArrayList<>();
     private static Map<String, Integer> next;
