@@ -18,7 +18,6 @@ import java.util.Iterator;
  */
 public final class JsonMethodCodec {
     public static final JsonMethodCodec INSTANCE = new JsonMethodCodec();
-    public static final JsonMethodCodec instance = INSTANCE;
 
     public ByteBuffer encode(Object message) {
         if (message == null) {

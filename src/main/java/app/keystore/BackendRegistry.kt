@@ -233,7 +233,7 @@ class BackendRegistry : InsetsListener, ValueSupplier, Stream, MacFunction, Resu
     constructor(messenger: Messenger) {
         typeId = 10
         val handler = CallHandler(this, 16)
-        val channel = MessageChannel(messenger, "flutter/localization", JsonMethodCodec.instance)
+        val channel = MessageChannel(messenger, "flutter/localization", JsonMethodCodec.INSTANCE)
         primary = channel
         channel.setHandler(handler)
     }
@@ -251,7 +251,7 @@ class BackendRegistry : InsetsListener, ValueSupplier, Stream, MacFunction, Resu
         typeId = 11
         val adapter = CallbackAdapter(this, 18)
         primary = packageManager
-        MessageChannel(messenger, "flutter/processtext", JsonMethodCodec.instance).setHandler(adapter)
+        MessageChannel(messenger, "flutter/processtext", JsonMethodCodec.INSTANCE).setHandler(adapter)
     }
 
     constructor(context: Context) {
