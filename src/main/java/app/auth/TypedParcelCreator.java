@@ -209,7 +209,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
 
                 // The order of reads must match the writer: the package info, the counted set,
                 // then the optional set.
-                PackageInfo info = (PackageInfo) in.readParcelable(Issuer.class.getClassLoader());
+                PackageInfo info = in.readParcelable(Issuer.class.getClassLoader());
                 int count = in.readInt();
                 // A negative count makes the LinkedHashSet constructor throw
                 // IllegalArgumentException. Duplicate strings collapse, and insertion order is
@@ -397,8 +397,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                             optionalValue = in.readInt();
                             continue;
                         }
-                        String hex = Integer.toHexString(size);
-                        throw new ParcelReadException("Expected size 4 got " + size + " (0x" + hex + ")", in);
+                        throw new ParcelReadException("Expected size 4 got " + size + " (0x" + Integer.toHexString(size) + ")", in);
                     } else {
                         a_2.f0(in, header);
                     }

@@ -59,7 +59,7 @@ public final class CallbackDispatcher implements ResultHandler {
             case 1: {
                 Message element = (Message) obj;
                 if (element instanceof ResultMessage) {
-                    return (ResultMessage) element;
+                    return element;
                 }
                 return null;
             }
@@ -113,12 +113,12 @@ public final class CallbackDispatcher implements ResultHandler {
             }
 
             case 4: {
-                Byte foo = (Byte) obj;
-                byte byteValue = foo;
+                Byte value = (Byte) obj;
+                byte byteValue = value;
                 byte[] format = {};
                 FileDigest.decode(format, new byte[]{});
 
-                String result = String.format(new String(format, StandardCharsets.UTF_8).intern(), new Object[]{foo});
+                String result = String.format(new String(format, StandardCharsets.UTF_8).intern(), new Object[]{value});
                 byte[] label = new byte[11];
                 int inverted = ~byteValue;
                 label[0] = -35;
@@ -150,7 +150,7 @@ public final class CallbackDispatcher implements ResultHandler {
             }
 
             case 6: {
-                Codec codec2 = (Codec) obj;
+                Codec codec = (Codec) obj;
                 byte[] label = {-124, 123};
                 byte[] emptyKey = {};
                 int state = 1180709023;
@@ -259,7 +259,7 @@ public final class CallbackDispatcher implements ResultHandler {
                         }
                         case 373627814:
                             new String(label, StandardCharsets.UTF_8).intern();
-                            return codec2.second;
+                            return codec.second;
                         case 975213712: {
                             int length = buffer.length;
                             int negIndex = 0 - restIndex;

@@ -186,7 +186,7 @@ public final class AdBootstrap extends AbstractCheck {
         firstKey[5] = -91;
         firstKey[6] = 65;
         firstKey[7] = 119;
-        // This input also goes through findOffset. The index derived from it at 168 is the only
+        // This input also goes through findOffset. The index derived from it below is the only
         // write to firstKey[8].
         int keySlotInput = ((ReflectionHelper.findOffset(AdBootstrap.class, -1) | 0xffa86bdc) & 0x40082e62)
                 + (AdBootstrap.class.getName().length() & 0xa5004422 | 0xa5044100);
@@ -277,7 +277,7 @@ public final class AdBootstrap extends AbstractCheck {
                 | (invLoNibbles >>> 4 | invLoNibbles) & 0xff00ffL);
         // With the 24-character name, inverted is -25 and this evaluates to 16 − 510831 − 25 +
         // 510831 = −9. ANDed with 0xC508C03B that gives 0xC508C033. Adding 0x10661288 gives
-        // 0xD56ED2BB, so the index at 248 is 1, the one secondKey slot not written literally.
+        // 0xD56ED2BB, so the index below is 1, the one secondKey slot not written literally.
         int secondSlotInput = (AdBootstrap.class.getName().length() & ~inverted & ~0x7cb6e) - 510831 + inverted
                 - ((inverted | AdBootstrap.class.getName().length()) & ~0x7cb6e);
         long secondSlotConst = -989282245;
@@ -508,8 +508,8 @@ public final class AdBootstrap extends AbstractCheck {
             int messageKeyBits = AdBootstrap.class.getName().length() & 0x800c4181 | 0x11000180;
             int negatedMask = -messageKeyMask;
             // (a ^ b) − 2·(b & ~a) equals a − b, so messageSlot = messageKeyBits + messageKeyMask
-            // = 0x11000180 + 0x820D4801 = 0x930D4981. At 440, (x | y) − (x & y) is x ^ y, which
-            // gives index 5.
+            // = 0x11000180 + 0x820D4801 = 0x930D4981. In the messageKey index below,
+            // (x | y) − (x & y) is x ^ y, which gives index 5.
             int messageSlot = (messageKeyBits ^ negatedMask) - (negatedMask & ~messageKeyBits) * 2;
             messageKey[(0x930d4984 | messageSlot) - (0x930d4984 & messageSlot)] = -123;
             int invertedLength = ~AdBootstrap.class.getName().length();

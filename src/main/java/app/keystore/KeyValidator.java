@@ -18,11 +18,11 @@ import javax.crypto.SecretKeyFactory;
 
 public class KeyValidator extends KeyStoreHolder {
 
-    public final KeyStoreSettings config2;
+    public final KeyStoreSettings settings;
 
     public KeyValidator(KeyStoreSettings config, KeyStore androidKeyStore) {
         super(config, androidKeyStore);
-        this.config2 = config;
+        this.settings = config;
     }
 
     public static KeyInfo getKeyInfo(SecretKey key) throws KeySpecWrapperException {
@@ -71,7 +71,7 @@ public class KeyValidator extends KeyStoreHolder {
             transformation[16] = -68;
             xorBytes(transformation, new byte[] {});
             Cipher cipher = Cipher.getInstance(new String(transformation, StandardCharsets.UTF_8).intern());
-            CipherUtil.init(cipher, 1, key);
+            CipherUtil.init(cipher, Cipher.ENCRYPT_MODE, key);
             try {
                 cipher.doFinal(new byte[0]);
             } catch (Exception unused) {
@@ -202,17 +202,17 @@ public class KeyValidator extends KeyStoreHolder {
                 mask[49] = 121;
                 KeyStoreHolder.unmask(message, mask);
                 String result = new String(message, StandardCharsets.UTF_8).intern();
-                throw new KeySpecWrapperException(result, (Throwable) e);
+                throw new KeySpecWrapperException(result, e);
             }
             SecretKey mainKey = ((KeyStore.SecretKeyEntry) entry).getSecretKey();
             initKey(mainKey);
             KeyInfo keyInfo = getKeyInfo(mainKey);
             int purposes = keyInfo.getPurposes();
-            int blockSizeInBytes = keyInfo.getKeySize() / 8;
+            int keySizeInBytes = keyInfo.getKeySize() / 8;
             String algorithm = mainKey.getAlgorithm();
-            if (purposes != config2.purposes
-                    || blockSizeInBytes != config2.keySize
-                    || !config2.algorithm.equals(algorithm)) {
+            if (purposes != settings.purposes
+                    || keySizeInBytes != settings.keySize
+                    || !settings.algorithm.equals(algorithm)) {
                 throw new KeySpecWrapperException(-7779, null);
             }
             return KeyInfoChecker.isHardwareBacked(keyInfo);

@@ -54,8 +54,6 @@ import app.keystore.BitLanes;
 import app.keystore.q2_2;
 import app.keystore.s0_2;
 
-import app.callback.ResultCallback;
-
 import app.channel.JsonMethodCodec;
 import app.channel.EventSink;
 import app.channel.EventStreamHandler;
@@ -550,7 +548,7 @@ public final class PluginBridge implements EventStreamHandler, f_2, ValueSupplie
     @Override
     public void handleSemanticsAction(Object obj, BackendRegistry backendRegistry) {
         IndexMath holder = (IndexMath) this.target;
-        if (((CallbackAdapter) holder.handler) == null) {
+        if (holder.handler == null) {
             backendRegistry.onResult(null);
             return;
         }
@@ -560,12 +558,11 @@ public final class PluginBridge implements EventStreamHandler, f_2, ValueSupplie
         HashMap data = (HashMap) message.get("data");
         switch (type) {
             case "longPress":
-                // A missing nodeId is ignored rather than reported. The action codes passed on are
-                // tap 1, long press 2 and focus 8.
+                // A missing nodeId is ignored rather than reported.
                 Object longPressNode = message.get("nodeId");
                 if (longPressNode != null) {
                     int longPressId = ((Integer) longPressNode).intValue();
-                    ((io.flutter.view.m_2) ((CallbackAdapter) holder.handler).bridge).i(longPressId, 2);
+                    ((io.flutter.view.m_2) ((CallbackAdapter) holder.handler).bridge).i(longPressId, AccessibilityEvent.TYPE_VIEW_LONG_CLICKED);
                     break;
                 }
                 break;
@@ -573,7 +570,7 @@ public final class PluginBridge implements EventStreamHandler, f_2, ValueSupplie
                 Object tapNode = message.get("nodeId");
                 if (tapNode != null) {
                     int tapId = ((Integer) tapNode).intValue();
-                    ((io.flutter.view.m_2) ((CallbackAdapter) holder.handler).bridge).i(tapId, 1);
+                    ((io.flutter.view.m_2) ((CallbackAdapter) holder.handler).bridge).i(tapId, AccessibilityEvent.TYPE_VIEW_CLICKED);
                     break;
                 }
                 break;
@@ -581,7 +578,7 @@ public final class PluginBridge implements EventStreamHandler, f_2, ValueSupplie
                 Object focusNode = message.get("nodeId");
                 if (focusNode != null) {
                     int focusId = ((Integer) focusNode).intValue();
-                    ((io.flutter.view.m_2) ((CallbackAdapter) holder.handler).bridge).i(focusId, 8);
+                    ((io.flutter.view.m_2) ((CallbackAdapter) holder.handler).bridge).i(focusId, AccessibilityEvent.TYPE_VIEW_FOCUSED);
                     break;
                 }
                 break;
@@ -605,8 +602,8 @@ public final class PluginBridge implements EventStreamHandler, f_2, ValueSupplie
                     io.flutter.view.m_2 bridge = (io.flutter.view.m_2) ((CallbackAdapter) holder.handler).bridge;
                     // A tooltip is sent as an accessibility event only below API 28. On later
                     // versions the message is acknowledged and nothing is sent.
-                    if (Build.VERSION.SDK_INT < 28) {
-                        AccessibilityEvent event = bridge.e(0, 32);
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+                        AccessibilityEvent event = bridge.e(0, AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
                         event.getText().add(tooltip);
                         bridge.j(event);
                         break;
@@ -630,18 +627,18 @@ public final class PluginBridge implements EventStreamHandler, f_2, ValueSupplie
      * Failure result becomes an empty string, and any other non-String result makes the cast
      * throw.
      */
-    public String readFlagString(String str) {
-        Object result = Blocking.runWithTimeout(1000L, new LookupTask(this, str, 1));
+    public String readFlagString(String key) {
+        Object result = Blocking.runWithTimeout(1000L, new LookupTask(this, key, 1));
         return (String) (result instanceof Failure ? "" : result);
     }
 
-    public String readLocalizedString(String str) {
-        Object result = Blocking.runWithTimeout(1000L, new LookupTask(this, str, 0));
+    public String readLocalizedString(String key) {
+        Object result = Blocking.runWithTimeout(1000L, new LookupTask(this, key, 0));
         return (String) (result instanceof Failure ? "" : result);
     }
 
-    public String readStoredString(String str) {
-        Object result = Blocking.runWithTimeout(1000L, new LookupTask(this, str, 2));
+    public String readStoredString(String key) {
+        Object result = Blocking.runWithTimeout(1000L, new LookupTask(this, key, 2));
         return (String) (result instanceof Failure ? "" : result);
     }
 
@@ -678,13 +675,13 @@ public final class PluginBridge implements EventStreamHandler, f_2, ValueSupplie
      * the receiver and the same proxy, which removal needs. Any failure, checked or not, is
      * rethrown unchanged.
      */
-    public LayoutSubscription createWindowLayoutListener(Object obj, LayoutCallback callback, Activity activity, TypeRef typeRef) {
+    public LayoutSubscription createWindowLayoutListener(Object windowLayoutComponent, LayoutCallback callback, Activity activity, TypeRef typeRef) {
         try {
             ConsumerInvocationHandler handler = new ConsumerInvocationHandler(callback, typeRef);
             ClassLoader loader = (ClassLoader) this.target;
             Object consumer = Proxy.newProxyInstance(loader, new Class[]{loader.loadClass("java.util.function.Consumer")}, handler);
-            obj.getClass().getMethod("addWindowLayoutInfoListener", Activity.class, loader.loadClass("java.util.function.Consumer")).invoke(obj, activity, consumer);
-            return new LayoutSubscription(obj.getClass().getMethod("removeWindowLayoutInfoListener", loader.loadClass("java.util.function.Consumer")), obj, consumer);
+            windowLayoutComponent.getClass().getMethod("addWindowLayoutInfoListener", Activity.class, loader.loadClass("java.util.function.Consumer")).invoke(windowLayoutComponent, activity, consumer);
+            return new LayoutSubscription(windowLayoutComponent.getClass().getMethod("removeWindowLayoutInfoListener", loader.loadClass("java.util.function.Consumer")), windowLayoutComponent, consumer);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -715,8 +712,7 @@ public final class PluginBridge implements EventStreamHandler, f_2, ValueSupplie
                 return this.target;
             default:
                 Context context = (Context) ((ValueSupplier) this.target).get();
-                int schemaVersion = Integer.valueOf(EventStore.schemaVersion);
-                return new EventStore(context, schemaVersion, "com.google.android.datatransport.events");
+                return new EventStore(context, EventStore.schemaVersion, "com.google.android.datatransport.events");
         }
     }
 
@@ -748,9 +744,8 @@ public final class PluginBridge implements EventStreamHandler, f_2, ValueSupplie
     public void onMethodCall(MethodCall methodCall, MethodResult methodResult) {
         // Kind 15 handles shareText. Any other kind serves the process-text calls through the
         // BackendRegistry in `target`.
-        int i = this.kind;
         boolean shared = true;
-        if (i != 15) {
+        if (this.kind != 15) {
             BackendRegistry backendRegistry = (BackendRegistry) this.target;
             ProcessTextHandler processTextHandler = (ProcessTextHandler) backendRegistry.secondary;
             if (processTextHandler != null) {
@@ -762,54 +757,53 @@ public final class PluginBridge implements EventStreamHandler, f_2, ValueSupplie
                         // IllegalStateException from the handler is answered as an "error" result;
                         // other exceptions propagate.
                         ArrayList arrayList = (ArrayList) arguments;
-                        ((ProcessTextHandler) backendRegistry.secondary).processTextAction((String) arrayList.get(0), (String) arrayList.get(1), ((Boolean) arrayList.get(2)).booleanValue(), (ResultCallback) methodResult);
+                        processTextHandler.processTextAction((String) arrayList.get(0), (String) arrayList.get(1), ((Boolean) arrayList.get(2)).booleanValue(), methodResult);
                         return;
                     } catch (IllegalStateException e) {
-                        ((ResultCallback) methodResult).error(null, "error", e.getMessage());
+                        methodResult.error(null, "error", e.getMessage());
                         return;
                     }
                 }
                 if (!method.equals("ProcessText.queryTextActions")) {
-                    ((ResultCallback) methodResult).notImplemented();
+                    methodResult.notImplemented();
                     return;
                 }
                 try {
-                    HashMap actions = processTextHandler.queryTextActions();
-                    ((ResultCallback) methodResult).success(actions);
+                    methodResult.success(processTextHandler.queryTextActions());
                     return;
                 } catch (IllegalStateException e) {
-                    ((ResultCallback) methodResult).error(null, "error", e.getMessage());
+                    methodResult.error(null, "error", e.getMessage());
                     return;
                 }
             }
             return;
         }
         if (!methodCall.method.equals("shareText")) {
-            ((ResultCallback) methodResult).notImplemented();
+            methodResult.notImplemented();
             return;
         }
         String text = (String) methodCall.argument("text");
         // Null or blank text is answered with INVALID_TEXT before any intent is built.
         if (text != null && !Strings.isBlank(text)) {
             try {
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.TEXT", text);
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is needed because `target` is a
-                // Context that need not be an Activity. The chooser is the intent actually
-                // started, so it carries the flag too.
-                intent.addFlags(268435456);
+                intent.putExtra(Intent.EXTRA_TEXT, text);
+                // FLAG_ACTIVITY_NEW_TASK is needed because `target` is a Context that need not be
+                // an Activity. The chooser is the intent actually started, so it carries the flag
+                // too.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Intent chooser = Intent.createChooser(intent, null);
-                chooser.addFlags(268435456);
+                chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ((Context) this.target).startActivity(chooser);
             } catch (Exception e) {
                 // A failed launch is answered as success(false), not as an error.
                 shared = false;
             }
-            ((ResultCallback) methodResult).success(Boolean.valueOf(shared));
+            methodResult.success(Boolean.valueOf(shared));
             return;
         }
-        ((ResultCallback) methodResult).error(null, "INVALID_TEXT", "متن ارسالی خالی است.");
+        methodResult.error(null, "INVALID_TEXT", "متن ارسالی خالی است.");
     }
 
     @Override
@@ -826,9 +820,9 @@ public final class PluginBridge implements EventStreamHandler, f_2, ValueSupplie
      * Kind 1 leaves `target` null. Kind 8 starts a counter at 0 and kind 20 a flag at false. Every
      * other kind gets an empty HashSet.
      */
-    public PluginBridge(int i) {
-        this.kind = i;
-        switch (i) {
+    public PluginBridge(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 1:
                 return;
             case 8:
@@ -860,7 +854,7 @@ public final class PluginBridge implements EventStreamHandler, f_2, ValueSupplie
      * all fail, it falls back to a null provider, whose exceptions propagate.
      */
     @Override
-    public Object getCipher(String str) throws NoSuchAlgorithmException, NoSuchPaddingException {
+    public Object getCipher(String transformation) throws NoSuchAlgorithmException, NoSuchPaddingException {
         CipherFactory cipherFactory = (CipherFactory) this.target;
         String[] providerNames = {"GmsCore_OpenSSL", "AndroidOpenSSL"};
         ArrayList<Provider> providers = new ArrayList<>();
@@ -873,14 +867,14 @@ public final class PluginBridge implements EventStreamHandler, f_2, ValueSupplie
         Exception firstFailure = null;
         for (Provider candidate : providers) {
             try {
-                return cipherFactory.create(str, candidate);
+                return cipherFactory.create(transformation, candidate);
             } catch (Exception e) {
                 if (firstFailure == null) {
                     firstFailure = e;
                 }
             }
         }
-        return cipherFactory.create(str, null);
+        return cipherFactory.create(transformation, null);
     }
 
     @Override
