@@ -46,7 +46,7 @@ public class CallbackDispatcherTest {
         Object no = apply(3, false);
         assertTrue(yes instanceof String && no instanceof String);
         assertNotEquals(yes, no);
-        assertEquals("", apply(4, (byte) 5)); // hidden format emptied in the first commit
+        assertEquals("", apply(4, (byte) 5)); // the hidden format is empty
         assertEquals("a", apply(5, new Codec("a", "b")));
         assertThrows(ArrayIndexOutOfBoundsException.class, () -> apply(6, new Codec("a", "b"))); // emptied key
     }

@@ -1,5 +1,6 @@
 package app.keystore
 
+import android.content.pm.PackageManager
 import android.content.pm.ServiceInfo
 import android.graphics.Insets
 import android.os.Bundle
@@ -96,7 +97,7 @@ class BackendRegistryTest {
     @Test
     fun findFactorySplitsNamesAndSkipsMissingClasses() {
         val info = app.packageManager.getServiceInfo(android.content.ComponentName(app,
-            com.google.android.datatransport.runtime.backends.TransportBackendDiscovery::class.java), 128)
+            com.google.android.datatransport.runtime.backends.TransportBackendDiscovery::class.java), PackageManager.GET_META_DATA)
         info.metaData = Bundle().apply {
             putString("backend:" + CctBackendFactory::class.java.name, " a, ,b ")
             putString("backend:no.such.Factory", "gone")
@@ -203,14 +204,14 @@ class BackendRegistryTest {
 
     @Test
     fun finishedSourceLeavesPending() {
-        val handler = PendingTasks()
+        val tasks = PendingTasks()
         val done = CompletionSource()
         val running = CompletionSource()
-        handler.track(done)
-        handler.track(running)
-        assertEquals(2, handler.pending.size)
+        tasks.track(done)
+        tasks.track(running)
+        assertEquals(2, tasks.pending.size)
         done.task.setException(IllegalStateException())
-        assertEquals(setOf(running), handler.pending.keys)
+        assertEquals(setOf(running), tasks.pending.keys)
     }
 
     @Test

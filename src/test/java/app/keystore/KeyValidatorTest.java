@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import android.security.keystore.KeyProperties;
 import java.security.Key;
 import java.security.KeyStore;
 import java.security.KeyStoreSpi;
@@ -47,7 +48,7 @@ public class KeyValidatorTest {
         KeyStore ks = new KeyStore(new Spi(), null, "AndroidKeyStore") {};
         ks.load(null);
         try {
-            new KeyValidator(new KeyStoreSettings(alias, "AES", 32, 3), ks).isKeyValid();
+            new KeyValidator(new KeyStoreSettings(alias, "AES", 32, KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT), ks).isKeyValid();
             return null;
         } catch (Exception e) {
             return e;
@@ -62,7 +63,7 @@ public class KeyValidatorTest {
         Throwable unreadable = validate("b");
         assertTrue(unreadable instanceof KeySpecWrapperException);
         assertTrue(unreadable.getCause() instanceof UnrecoverableEntryException);
-        // the hidden cipher name's mask is emptied in the first commit
+        // the hidden cipher name's mask is empty
         assertTrue(validate("a") instanceof ArrayIndexOutOfBoundsException);
     }
 }

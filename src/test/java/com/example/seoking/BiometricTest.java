@@ -89,7 +89,9 @@ public class BiometricTest {
 
     @Test
     public void promptErrorsAndNegativeButtonMapToStatus() {
-        int[] codes = {5, 10, 7, 9, 1};
+        int[] codes = {BiometricPrompt.BIOMETRIC_ERROR_CANCELED, BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED,
+                BiometricPrompt.BIOMETRIC_ERROR_LOCKOUT, BiometricPrompt.BIOMETRIC_ERROR_LOCKOUT_PERMANENT,
+                BiometricPrompt.BIOMETRIC_ERROR_HW_UNAVAILABLE};
         String[] statuses = {"cancel", "cancel", "lockout", "lockout", "error"};
         for (int i = 0; i < codes.length; i++) {
             DartSide.Reply reply = authenticate();
@@ -98,8 +100,7 @@ public class BiometricTest {
             assertEquals(statuses[i], reply.result());
         }
         DartSide.Reply reply = authenticate();
-        BiometricPrompt prompt = ShadowBiometricPrompt.getCurrentPrompt();
-        pressNegative(prompt);
+        pressNegative(ShadowBiometricPrompt.getCurrentPrompt());
         assertEquals("cancel", reply.result());
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         idle();

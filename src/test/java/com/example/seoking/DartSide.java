@@ -73,8 +73,7 @@ public class DartSide {
     }
 
     public static Object json(String text) {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        return JsonMethodCodec.INSTANCE.decodeMessage(ByteBuffer.wrap(bytes));
+        return JsonMethodCodec.INSTANCE.decodeMessage(ByteBuffer.wrap(text.getBytes(StandardCharsets.UTF_8)));
     }
 
     @Test

@@ -143,7 +143,7 @@ public class EmbeddingChannelsTest {
     public void accessibilityTooltipBelow28AndNoHandler() {
         enableAccessibility();
         int sdk = Build.VERSION.SDK_INT;
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 27);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.O_MR1);
         try {
             assertEquals(1, message("{\"type\":\"tooltip\",\"data\":{\"message\":\"tip\"}}"));
         } finally {

@@ -10,6 +10,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 
+import a5.ImagePickerPlugin;
+
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -74,7 +76,7 @@ public class PickImageTest {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, started.intent.getAction());
         assertEquals("image/*", started.intent.getType());
-        assertEquals(4001, started.requestCode);
+        assertEquals(ImagePickerPlugin.REQUEST_CODE, started.requestCode);
         Uri uri = Uri.parse("content://pics/img");
         shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(BYTES));
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(uri));
@@ -89,27 +91,27 @@ public class PickImageTest {
         DartSide.Reply reply = pick();
         deliver(1234, Activity.RESULT_OK, "/img");
         assertFalse(reply.replied);
-        deliver(4001, Activity.RESULT_CANCELED, "/img");
+        deliver(ImagePickerPlugin.REQUEST_CODE, Activity.RESULT_CANCELED, "/img");
         assertNull(reply.result());
-        deliver(4001, Activity.RESULT_OK, "/img");
+        deliver(ImagePickerPlugin.REQUEST_CODE, Activity.RESULT_OK, "/img");
         assertNull(reply.result());
         reply = pick();
-        deliver(4001, Activity.RESULT_OK, null);
+        deliver(ImagePickerPlugin.REQUEST_CODE, Activity.RESULT_OK, null);
         assertNull(reply.result());
     }
 
     @Test
     public void failuresReplyErrorsOnce() {
         DartSide.Reply reply = pick();
-        deliver(4001, Activity.RESULT_OK, "/none");
+        deliver(ImagePickerPlugin.REQUEST_CODE, Activity.RESULT_OK, "/none");
         assertEquals("COPY_FAILED", reply.errorCode());
         reply = pick();
-        deliver(4001, Activity.RESULT_OK, "/gone");
+        deliver(ImagePickerPlugin.REQUEST_CODE, Activity.RESULT_OK, "/gone");
         assertEquals(Arrays.asList("COPY_ERROR", "gone", null), reply.envelope);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         reply = DartSide.call(activity.messenger, "com.example.seoking/picker", "pickImage", null);
         assertEquals("PICK_ERROR", reply.errorCode());
-        deliver(4001, Activity.RESULT_CANCELED, null);
+        deliver(ImagePickerPlugin.REQUEST_CODE, Activity.RESULT_CANCELED, null);
         assertEquals("PICK_ERROR", reply.errorCode());
     }
 }

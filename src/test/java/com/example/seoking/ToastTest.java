@@ -3,6 +3,7 @@ package com.example.seoking;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -45,18 +46,18 @@ public class ToastTest {
         assertEquals(Color.RED, view.getCurrentTextColor());
         assertEquals(Color.GREEN, background(view));
         assertEquals(20 * metrics.scaledDensity, view.getTextSize(), 0.01);
-        assertEquals(49, toast.getGravity());
+        assertEquals(Gravity.TOP | Gravity.CENTER_HORIZONTAL, toast.getGravity());
         assertEquals((int) (70 * metrics.density), toast.getYOffset());
     }
 
     @Test
     public void positionsAndColourFallbacks() {
         TextView view = show("bottom", "bogus", "bogus");
-        assertEquals(81, ShadowToast.getLatestToast().getGravity());
+        assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, ShadowToast.getLatestToast().getGravity());
         assertEquals(Color.WHITE, view.getCurrentTextColor());
         assertEquals(Color.parseColor("#333333"), background(view));
         view = show("middle", null, " ");
-        assertEquals(17, ShadowToast.getLatestToast().getGravity());
+        assertEquals(Gravity.CENTER, ShadowToast.getLatestToast().getGravity());
         assertEquals(0, ShadowToast.getLatestToast().getYOffset());
         assertEquals(Color.WHITE, view.getCurrentTextColor());
         assertEquals(Color.parseColor("#333333"), background(view));
